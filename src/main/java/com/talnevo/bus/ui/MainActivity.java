@@ -24,11 +24,9 @@ import com.talnevo.bus.base.BaseActivity;
 import com.talnevo.bus.model.BaseModel;
 import com.talnevo.bus.model.MessageClassifyBean;
 import com.talnevo.bus.ui.custom.fragment.CustomDialogFragment;
-import com.talnevo.bus.ui.homepage.CustomFragment;
 import com.talnevo.bus.ui.homepage.MineFragment;
 import com.talnevo.bus.ui.homepage.RealBusFragment;
 import com.talnevo.bus.ui.homepage.Service1Fragment;
-import com.talnevo.bus.ui.homepage.ServiceFragment;
 import com.talnevo.bus.ui.homepage.TransferFragment;
 import com.talnevo.bus.utils.CrashUtils;
 import com.talnevo.bus.utils.FilePathUtils;
@@ -70,9 +68,7 @@ public class MainActivity extends BaseActivity {
 
     private RealBusFragment realBusFragment;
     private TransferFragment transferFragment;
-    private CustomFragment customFragment;
     private MineFragment mineFragment;
-    private ServiceFragment serviceFragment;
     private Service1Fragment service1Fragment;
     private NewsDialog newsDialog;
     private ArrayList<Fragment> viewList;
@@ -93,10 +89,8 @@ public class MainActivity extends BaseActivity {
     public void configView() {
         viewList = new ArrayList<>();
         realBusFragment = new RealBusFragment();
-        customFragment = new CustomFragment();
         transferFragment = new TransferFragment();
         mineFragment = new MineFragment();
-        serviceFragment = new ServiceFragment();
         service1Fragment = new Service1Fragment();
 
         viewList.add(realBusFragment);

@@ -5,18 +5,12 @@ import android.content.Context;
 import android.content.Intent;
 import android.net.Uri;
 
-import com.amap.api.services.core.LatLonPoint;
 import com.amap.api.services.route.BusPath;
 import com.talnevo.bus.manager.UserManager;
 import com.talnevo.bus.map.MapBusLineActivity;
-import com.talnevo.bus.map.MapLineActivity;
-import com.talnevo.bus.map.MapWalkRouteActivity;
-import com.talnevo.bus.model.ActiveLineDetail;
-import com.talnevo.bus.model.MessageClassifyBean;
 import com.talnevo.bus.model.NotifyInfo;
 import com.talnevo.bus.model.RealBusInfo;
 import com.talnevo.bus.model.RegionInfo;
-import com.talnevo.bus.model.ScheduleDetail;
 import com.talnevo.bus.model.TicketInfo;
 import com.talnevo.bus.model.TransferInfo;
 import com.talnevo.bus.model.UnreadNotifyInfo;
@@ -24,19 +18,11 @@ import com.talnevo.bus.ui.FeedBackActivity;
 import com.talnevo.bus.ui.LinePlanActivity;
 import com.talnevo.bus.ui.LoginActivity;
 import com.talnevo.bus.ui.MainActivity;
-import com.talnevo.bus.ui.MessageActivity;
-import com.talnevo.bus.ui.MessageDetailActivity;
 import com.talnevo.bus.ui.OneWarning;
 import com.talnevo.bus.ui.RegisterOrResetPasswordActivity;
 import com.talnevo.bus.ui.SettingActivity;
 import com.talnevo.bus.ui.WebViewActivity;
 import com.talnevo.bus.ui.custom.activity.ActiveLineDetailActivity;
-import com.talnevo.bus.ui.custom.activity.ActiveLineListActivity;
-import com.talnevo.bus.ui.custom.activity.ActiveLineOrderActivity;
-import com.talnevo.bus.ui.custom.activity.CharterActivity;
-import com.talnevo.bus.ui.custom.activity.NewTipActivity;
-import com.talnevo.bus.ui.custom.activity.ScheduleDetailActivity;
-import com.talnevo.bus.ui.custom.activity.ScheduleOrderActivity;
 import com.talnevo.bus.ui.mine.ChatMineListActivity;
 import com.talnevo.bus.ui.mine.CollectionActivity;
 import com.talnevo.bus.ui.mine.order.MineOrderActivity;
@@ -61,10 +47,7 @@ import com.talnevo.bus.ui.remind.model.RemindInfo;
 import com.talnevo.bus.ui.tamap.RouteBusActivity;
 import com.talnevo.bus.ui.tamap.SearchAddressActivity;
 import com.talnevo.bus.ui.transfer.RouteBusDetailActivity;
-import com.talnevo.bus.widget.PicViewerActivity;
-import com.talnevo.bus.widget.cityindex.CitySelectorActivity;
 
-import java.util.ArrayList;
 
 /**
  * activity启动统一方法
@@ -161,16 +144,6 @@ public class LaunchUtils {
     }
 
 
-    public static void launchTip(Context context) {
-        if (UserManager.getInstance().isLogin()) {
-            Intent intent = new Intent(context, NewTipActivity.class);
-            context.startActivity(intent);
-        } else {
-            launchLoginGoMain(context);
-        }
-    }
-
-
     /**
      * Sends no "is_go_main" extra, unlike launchLogin, which sets it false. Every login-gated
      * launcher here falls back to this method and does not open its own screen afterwards.
@@ -220,73 +193,15 @@ public class LaunchUtils {
     }
 
 
-    public static void launchCharter(Context context) {
-        if (UserManager.getInstance().isLogin()) {
-            Intent intent = new Intent(context, CharterActivity.class);
-            context.startActivity(intent);
-        } else {
-            launchLoginGoMain(context);
-        }
-
-    }
-
-
-    public static void launchActiveLineList(Context context) {
-        if (UserManager.getInstance().isLogin()) {
-            Intent intent = new Intent(context, ActiveLineListActivity.class);
-            context.startActivity(intent);
-        } else {
-            launchLoginGoMain(context);
-        }
-    }
-
-
-    /**
-     * The id goes as an int under "schedule_id", so it must be read back as an int.
-     */
-    public static void launchScheduleDetai(Context context, int scheduleId) {
-        Intent intent = new Intent(context, ScheduleDetailActivity.class);
-        intent.putExtra("schedule_id", scheduleId);
-        context.startActivity(intent);
-    }
-
-
     public static void launchActiveLineDetail(Context context, int activeLineId) {
         Intent intent = new Intent(context, ActiveLineDetailActivity.class);
         intent.putExtra("active_line_id", activeLineId);
         context.startActivity(intent);
     }
 
-
-    public static void launchActiveLineOrder(Context context, ActiveLineDetail activeLineDetail) {
-        if(UserManager.getInstance().isLogin()){
-            Intent intent = new Intent(context, ActiveLineOrderActivity.class);
-            intent.putExtra("active_line_detail", activeLineDetail);
-            context.startActivity(intent);
-        }else{
-            launchLoginGoMain(context);
-        }
-
-    }
-
     public static void launchPersonInfo(Context context) {
         if(UserManager.getInstance().isLogin()) {
             Intent intent = new Intent(context, PersonInfoActivity.class);
-            context.startActivity(intent);
-        }else{
-            launchLoginGoMain(context);
-        }
-    }
-
-    /**
-     * Login-gated; both the ticket type and the schedule are passed so the order screen gets them
-     * together.
-     */
-    public static void launchTicketOrder(Context context, int ticketType, ScheduleDetail scheduleDetail) {
-        if(UserManager.getInstance().isLogin()) {
-            Intent intent = new Intent(context, ScheduleOrderActivity.class);
-            intent.putExtra("ticket_type", ticketType);
-            intent.putExtra("schedule_detail", scheduleDetail);
             context.startActivity(intent);
         }else{
             launchLoginGoMain(context);
@@ -304,15 +219,6 @@ public class LaunchUtils {
         Intent intent = new Intent(context, NotifyActivity.class);
         intent.putExtra("unread_info", unreadNotifyInfo);
         context.startActivity(intent);
-    }
-
-
-    /**
-     * The request code is fixed at 1000; the caller's onActivityResult must check for that value.
-     */
-    public static void launchCity(Activity activity) {
-        Intent intent = new Intent(activity, CitySelectorActivity.class);
-        activity.startActivityForResult(intent, 1000);
     }
 
     public static void launchMineOrder(Context context) {
@@ -341,13 +247,6 @@ public class LaunchUtils {
 
     public static void launchChat(Context context) {
         Intent intent = new Intent(context, ChatListActivity.class);
-        context.startActivity(intent);
-    }
-
-    public static void launchWalkRoute(Context context, LatLonPoint latLngStart, LatLonPoint latLngEnd) {
-        Intent intent = new Intent(context, MapWalkRouteActivity.class);
-        intent.putExtra("latlng_start", latLngStart);
-        intent.putExtra("latlng_end", latLngEnd);
         context.startActivity(intent);
     }
 
@@ -389,13 +288,6 @@ public class LaunchUtils {
         context.startActivity(main);
     }
 
-    public static void launchMapLine(Context context, int index, ScheduleDetail scheduleDetail) {
-        Intent intent = new Intent(context, MapLineActivity.class);
-        intent.putExtra("schedule_detail", scheduleDetail);
-        intent.putExtra("map_line_index", index);
-        context.startActivity(intent);
-    }
-
     public static void launchCollection(Context context) {
         if(UserManager.getInstance().isLogin()) {
             Intent intent = new Intent(context, CollectionActivity.class);
@@ -403,16 +295,6 @@ public class LaunchUtils {
         }else{
             launchLoginGoMain(context);
         }
-    }
-
-    /**
-     * index is the position in imgList that is shown first.
-     */
-    public static void launchBigImage(Context context, int index, ArrayList<String> imgList) {
-        Intent intent = new Intent(context, PicViewerActivity.class);
-        intent.putExtra("big_image", imgList);
-        intent.putExtra("big_image_current_index", index);
-        context.startActivity(intent);
     }
 
     public static void launchWebView(Context context, String title, String url) {
@@ -502,19 +384,6 @@ public class LaunchUtils {
 
     public static void launchOneWraning(Context context) {
         Intent intent = new Intent(context, OneWarning.class);
-        context.startActivity(intent);
-    }
-
-    public static void launchMessage(Context context,String messageType,String messageId) {
-        Intent intent = new Intent(context, MessageActivity.class);
-        intent.putExtra("message_type",messageType);
-        intent.putExtra("message_id", messageId);
-        context.startActivity(intent);
-    }
-
-    public static void launchMessageDetail(Context context, MessageClassifyBean messageClassifyBean) {
-        Intent intent = new Intent(context, MessageDetailActivity.class);
-        intent.putExtra("message_detail",messageClassifyBean);
         context.startActivity(intent);
     }
 
