@@ -1,0 +1,15 @@
+// Stand-in for LogUtils of the maker's com.cr.framework library: a small replacement written from the app's callers.
+package com.cr.framework.utils;
+
+import android.util.Log;
+
+public class LogUtils {
+
+    public static void d(String tag, String msg) {
+        Log.d(tag, String.valueOf(msg));
+    }
+
+    public static void e(String tag, String msg) {
+        Log.e(tag, String.valueOf(msg));
+    }
+}

@@ -1,0 +1,19 @@
+// Stand-in for Logger of the maker's com.cr.framework library: a small replacement written from the app's callers.
+package com.cr.framework.utils;
+
+import android.util.Log;
+
+public class Logger {
+
+    public static void i(String tag, String msg) {
+        Log.i(tag, String.valueOf(msg));
+    }
+
+    public static void d(String tag, String msg) {
+        Log.d(tag, String.valueOf(msg));
+    }
+
+    public static void e(String tag, String msg) {
+        Log.e(tag, String.valueOf(msg));
+    }
+}

@@ -1,0 +1,15 @@
+// Stand-in for Subscriber of AndroidEventBus (org.simple:androideventbus): a small replacement written from the app's callers.
+package org.simple.eventbus;
+
+import java.lang.annotation.ElementType;
+import java.lang.annotation.Retention;
+import java.lang.annotation.RetentionPolicy;
+import java.lang.annotation.Target;
+
+/** Marks a one-parameter method of a registered object as receiver of the events posted with tag. */
+@Retention(RetentionPolicy.RUNTIME)
+@Target(ElementType.METHOD)
+public @interface Subscriber {
+
+    String tag() default EventBus.DEFAULT_TAG;
+}
