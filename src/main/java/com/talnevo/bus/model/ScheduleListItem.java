@@ -1,0 +1,7 @@
+package com.talnevo.bus.model;
+
+/**
+ * 班次列表项
+ */
+public class ScheduleListItem {
+}
