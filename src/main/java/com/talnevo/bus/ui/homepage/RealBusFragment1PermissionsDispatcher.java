@@ -106,7 +106,7 @@ final class RealBusFragment1PermissionsDispatcher {
             case REQUEST_REQUESTLOCATION:
                 // Below target SDK 23, grantResults are not relied on, so the current permission
                 // state is checked again instead.
-                if (PermissionUtils.getTargetSdkVersion(target.getActivity()) < 23 &&  !PermissionUtils.hasSelfPermissions(target.getActivity(), PERMISSION_REQUESTLOCATION)) {
+                if (target.getActivity().getApplicationInfo().targetSdkVersion < 23 &&  !PermissionUtils.hasSelfPermissions(target.getActivity(), PERMISSION_REQUESTLOCATION)) {
                     target.showDenied();
                     return;
                 }
@@ -120,7 +120,7 @@ final class RealBusFragment1PermissionsDispatcher {
                 }
                 break;
             case REQUEST_REQUESTSCHEDULES:
-                if (PermissionUtils.getTargetSdkVersion(target.getActivity()) < 23  && !PermissionUtils.hasSelfPermissions(target.getActivity(), PERMISSION_REQUESTSCHEDULES)) {
+                if (target.getActivity().getApplicationInfo().targetSdkVersion < 23  && !PermissionUtils.hasSelfPermissions(target.getActivity(), PERMISSION_REQUESTSCHEDULES)) {
                     target.showDenied();
                     return;
                 }
