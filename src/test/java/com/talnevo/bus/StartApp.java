@@ -4,6 +4,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 
+import com.talnevo.bus.ui.MainActivity;
 import com.talnevo.bus.ui.SplashActivity;
 
 import org.junit.Test;
@@ -31,7 +32,7 @@ public class StartApp {
         TestEnv.shot(splash.get(), "start");
         splash.get().findViewById(R.id.tv_ok).performClick();
         Intent next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
-        ActivityController<?> main = Robolectric.buildActivity(Class.forName(next.getComponent().getClassName()), next).setup();
+        ActivityController<MainActivity> main = Robolectric.buildActivity(MainActivity.class, next).setup();
         TestEnv.settle();
         TestEnv.shot(main.get(), "main");
     }

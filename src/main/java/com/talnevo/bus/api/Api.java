@@ -1,10 +1,15 @@
 package com.talnevo.bus.api;
 
+import android.os.Handler;
+import android.os.Looper;
+
 import com.google.gson.Gson;
 import com.google.gson.GsonBuilder;
+import com.talnevo.bus.R;
 import com.talnevo.bus.manager.UserManager;
 import com.talnevo.bus.model.UserInfo;
 import com.talnevo.bus.utils.DateDeserializer;
+import com.talnevo.bus.utils.Utils;
 
 import java.util.Date;
 
@@ -15,9 +20,10 @@ import retrofit2.converter.gson.GsonConverterFactory;
 
 /**
  * The two backend servers. getInstance() is the main API (BaseModel envelope), getInstance2() the
- * real-time server (BaseDataModel envelope, paths without api/). Their base URLs come from the
- * system properties bus.api.url / bus.api2.url, both defaulting to the stub server on this
- * machine. The logged-in user's token goes with every call in the AccessToken header.
+ * real-time server (BaseDataModel envelope, paths without api/). Their base URLs are the string
+ * settings api_url / api2_url, which the system properties bus.api.url / bus.api2.url override.
+ * Answers are delivered on the main thread. The logged-in user's token goes with every call in
+ * the AccessToken header.
  */
 public class Api {
 
@@ -26,7 +32,6 @@ public class Api {
     /** 下车提醒广播 */
     public static final String DOWN_ALARM = "com.talnevo.bus.DOWN_ALARM";
     public static final String TOKEN_HEADER = "AccessToken";
-    private static final String DEFAULT_URL = "http://localhost:8089/";
 
     private static Api sApi;
     private static Api sApi2;
@@ -48,6 +53,7 @@ public class Api {
         service = new Retrofit.Builder()
                 .baseUrl(baseUrl)
                 .client(client)
+                .callbackExecutor(new Handler(Looper.getMainLooper())::post)
                 .addConverterFactory(GsonConverterFactory.create(gson))
                 .build()
                 .create(ApiService.class);
@@ -55,14 +61,14 @@ public class Api {
 
     public static synchronized Api getInstance() {
         if (sApi == null) {
-            sApi = new Api(System.getProperty("bus.api.url", DEFAULT_URL));
+            sApi = new Api(System.getProperty("bus.api.url", Utils.getContext().getString(R.string.api_url)));
         }
         return sApi;
     }
 
     public static synchronized Api getInstance2() {
         if (sApi2 == null) {
-            sApi2 = new Api(System.getProperty("bus.api2.url", DEFAULT_URL));
+            sApi2 = new Api(System.getProperty("bus.api2.url", Utils.getContext().getString(R.string.api2_url)));
         }
         return sApi2;
     }
