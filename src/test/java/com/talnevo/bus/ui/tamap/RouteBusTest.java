@@ -20,9 +20,7 @@ import com.talnevo.bus.model.RegionInfo;
 import com.talnevo.bus.ui.LinePlanActivity;
 import com.talnevo.bus.ui.MainActivity;
 import com.talnevo.bus.ui.tamap.view.BusView;
-import com.talnevo.bus.utils.LogCatHelper;
 
-import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -43,12 +41,6 @@ public class RouteBusTest {
         main.findViewById(R.id.rb_change).performClick();
         main.findViewById(R.id.tv_query_navi).performClick();
         plan = Robolectric.buildActivity(LinePlanActivity.class, next()).setup().get();
-    }
-
-    /** MainActivity starts the process-wide log thread, which can start only once */
-    @After
-    public void tearDown() {
-        LogCatHelper.getInstance(RuntimeEnvironment.getApplication()).stop();
     }
 
     private static Intent next() {
