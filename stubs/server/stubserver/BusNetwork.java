@@ -72,6 +72,12 @@ final class BusNetwork {
             return stops(line, ud).get(index);
         }
 
+        /** the stop it is arriving at: the next one (the real-time server's current station) */
+        Station next() {
+            List<Station> s = stops(line, ud);
+            return s.get(Math.min(index + 1, s.size() - 1));
+        }
+
         double[] position() {
             List<Station> s = stops(line, ud);
             Station a = s.get(index);
@@ -169,7 +175,7 @@ final class BusNetwork {
         if (n == 0) return out;
         long headway = (long) HEADWAY_STOPS * STOP_SECONDS;
         // lines and directions run out of step with each other
-        long e = System.currentTimeMillis() / 1000 + l.id * 37L + ud * 50L;
+        long e = StubServer.clock.millis() / 1000 + l.id * 37L + ud * 50L;
         for (long trip = e / headway; ; trip--) {
             long elapsed = e - trip * headway;
             int index = (int) (elapsed / STOP_SECONDS);
@@ -242,7 +248,7 @@ final class BusNetwork {
             double[] p = v.position();
             list.add(obj("LineName", l.name, "IsOperate", true, "VehicleNo", v.no(), "DeviceId", v.deviceId(),
                     "Longitude", p[1], "Latitude", p[0], "CongestedState", v.congestion(), "LineId", l.id,
-                    "CurrentStationName", v.at().name, "CurrentStationId", v.at().id));
+                    "CurrentStationName", v.next().name, "CurrentStationId", v.next().id));
         }
         data.add(obj("Value", list));
         return data;

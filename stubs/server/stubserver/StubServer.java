@@ -27,6 +27,7 @@ import java.security.MessageDigest;
 import java.security.NoSuchAlgorithmException;
 import java.text.ParseException;
 import java.text.SimpleDateFormat;
+import java.time.Clock;
 import java.time.LocalDate;
 import java.time.LocalDateTime;
 import java.time.format.DateTimeFormatter;
@@ -67,6 +68,8 @@ public final class StubServer {
     /** SMS codes issued, by phone */
     private static final Map<String, String> SMS = new ConcurrentHashMap<>();
     private static final Random RANDOM = new Random();
+    /** the clock the vehicles run on; a test may fix it or move it on */
+    public static volatile Clock clock = Clock.systemDefaultZone();
 
     private final BusNetwork net;
     private final JsonObject data;

@@ -48,6 +48,7 @@ public class AMap {
     public Marker addMarker(MarkerOptions options) {
         Marker m = new Marker(options, markers);
         markers.add(m);
+        view.postInvalidate();
         return m;
     }
 
@@ -65,6 +66,7 @@ public class AMap {
     public Polyline addPolyline(PolylineOptions options) {
         Polyline p = new Polyline(options, polylines);
         polylines.add(p);
+        view.postInvalidate();
         return p;
     }
 
@@ -75,6 +77,7 @@ public class AMap {
     public void clear() {
         markers.clear();
         polylines.clear();
+        view.postInvalidate();
     }
 
     public CameraPosition getCameraPosition() { return camera; }
@@ -139,6 +142,7 @@ public class AMap {
 
     private void setCamera(CameraPosition position, boolean finished) {
         camera = position;
+        view.postInvalidate();
         handler.post(() -> {
             if (cameraListener == null) return;
             cameraListener.onCameraChange(position);

@@ -2,12 +2,20 @@
 package com.amap.api.maps;
 
 import android.content.Context;
+import android.graphics.Canvas;
+import android.graphics.Paint;
+import android.graphics.drawable.Drawable;
 import android.os.Bundle;
 import android.util.AttributeSet;
 import android.view.MotionEvent;
 import android.widget.FrameLayout;
 
-/** A plain view holding an AMap (no tiles are drawn); a finger drag moves the map's camera. */
+import com.amap.api.maps.model.CameraPosition;
+import com.amap.api.maps.model.LatLng;
+import com.amap.api.maps.model.Marker;
+import com.amap.api.maps.model.Polyline;
+
+/** A plain view holding an AMap (no tiles are drawn, only its lines and markers); a finger drag moves the map's camera. */
 public class MapView extends FrameLayout {
     private AMap map;
     private float lastX, lastY;
@@ -35,6 +43,42 @@ public class MapView extends FrameLayout {
 
     public void onDestroy() {
         if (map != null) map.destroy();
+    }
+
+    @Override
+    protected void dispatchDraw(Canvas canvas) {
+        if (map != null) {
+            Paint paint = new Paint(Paint.ANTI_ALIAS_FLAG);
+            for (Polyline line : map.getPolylines()) {
+                paint.setColor(line.getColor());
+                paint.setStrokeWidth(line.getWidth());
+                float[] a = null;
+                for (LatLng p : line.getPoints()) {
+                    float[] b = pixel(p);
+                    if (a != null) canvas.drawLine(a[0], a[1], b[0], b[1], paint);
+                    a = b;
+                }
+            }
+            for (Marker m : map.getMapScreenMarkers()) {
+                if (!m.isVisible()) continue;
+                int res = m.getIcon().getResId();
+                Drawable d = getContext().getDrawable(res != 0 ? res : android.R.drawable.star_on);
+                float[] p = pixel(m.getPosition());
+                int w = d.getIntrinsicWidth(), h = d.getIntrinsicHeight();
+                int left = (int) (p[0] - w * m.getOptions().getAnchorU()), top = (int) (p[1] - h * m.getOptions().getAnchorV());
+                d.setBounds(left, top, left + w, top + h);
+                d.draw(canvas);
+            }
+        }
+        super.dispatchDraw(canvas);
+    }
+
+    /** where the camera puts a point on this view (Web Mercator, 256 px tiles) */
+    private float[] pixel(LatLng p) {
+        CameraPosition c = map.getCameraPosition();
+        double world = 256 * Math.pow(2, c.zoom);
+        return new float[]{(float) (getWidth() / 2.0 + (p.longitude - c.target.longitude) / 360 * world),
+                (float) (getHeight() / 2.0 - (CameraUpdateFactory.mercatorY(p.latitude) - CameraUpdateFactory.mercatorY(c.target.latitude)) / (2 * Math.PI) * world)};
     }
 
     @Override
