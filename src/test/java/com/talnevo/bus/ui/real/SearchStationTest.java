@@ -13,9 +13,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.talnevo.bus.R;
 import com.talnevo.bus.TestEnv;
 import com.talnevo.bus.ui.MainActivity;
-import com.talnevo.bus.utils.LogCatHelper;
 
-import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -33,11 +31,6 @@ public class SearchStationTest {
     }
 
     /** MainActivity starts the process-wide log thread; a thread starts once, so each test's main screen gets a fresh one */
-    @After
-    public void tearDown() {
-        LogCatHelper.getInstance(RuntimeEnvironment.getApplication()).stop();
-    }
-
     /** the station search as the transfer tab's 站点查询 opens it */
     private SearchStationActivity open() throws Exception {
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();

@@ -12,9 +12,6 @@ import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.TextView;
 
-import androidx.lifecycle.Lifecycle;
-import androidx.lifecycle.LifecycleRegistry;
-import androidx.lifecycle.ProcessLifecycleOwner;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.amap.api.maps.CameraUpdateFactory;
@@ -26,9 +23,7 @@ import com.talnevo.bus.map.MapChoicePointActivity;
 import com.talnevo.bus.model.RegionInfo;
 import com.talnevo.bus.ui.LinePlanActivity;
 import com.talnevo.bus.ui.MainActivity;
-import com.talnevo.bus.utils.LogCatHelper;
 
-import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -46,11 +41,6 @@ public class TransferTest {
     }
 
     /** MainActivity starts the process-wide log thread; a thread starts once, so each test's main screen gets a fresh one */
-    @After
-    public void tearDown() {
-        LogCatHelper.getInstance(RuntimeEnvironment.getApplication()).stop();
-    }
-
     private static Intent next(Class<?> expected) {
         Intent intent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         assertEquals(expected.getName(), intent.getComponent().getClassName());
@@ -138,8 +128,6 @@ public class TransferTest {
 
     @Test
     public void aRouteShowsLegsStopsAndNextBus() throws Exception {
-        // the process lifecycle is static and outlives earlier tests' activities: start it as a new process would
-        ((LifecycleRegistry) ProcessLifecycleOwner.get().getLifecycle()).handleLifecycleEvent(Lifecycle.Event.ON_START);
         RouteBusActivity r = routes();
         row(r, R.id.recycler_view, 0).performClick();
         RouteBusDetailActivity d = open(RouteBusDetailActivity.class, next(RouteBusDetailActivity.class));
