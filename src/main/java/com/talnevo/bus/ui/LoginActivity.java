@@ -127,6 +127,7 @@ public class LoginActivity extends HeadActivity {
                 // Only "00" counts as success. Any other code shows the server's responseMessage.
                 if(model.responseCode.equals("00")){
                     UserManager.getInstance().saveUser(model.responseData);
+                    org.simple.eventbus.EventBus.getDefault().post("login", "login_refresh");
                     if(isGoMain) {
                         LaunchUtils.launchMain(mContext);
                     }else{

@@ -86,9 +86,10 @@ public class LogCatHelper {
 	 * one.
 	 */
 	public void start() {
-		if (mLogDumper == null)
+		if (mLogDumper == null) {
 			mLogDumper = new LogDumper(String.valueOf(mPId), PATH_LOGCAT);
-		mLogDumper.start();
+			mLogDumper.start();
+		}
 	}
 
 	public void stop() {
