@@ -13,6 +13,7 @@ public class ActiveLineDetail implements Serializable {
     public String endStation;
     public String departTime;
     public String price;
+    public int seats;//余座
     public List<String> stations;//途经站点
     public String remark;
 }
