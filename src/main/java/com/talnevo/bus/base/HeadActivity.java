@@ -9,7 +9,8 @@ import com.talnevo.bus.R;
 
 /**
  * A screen under a header bar (back on the left, title, a label or an image on the right), whose
- * content can be swapped for a progress, empty or error view. The error view holds btnRetry.
+ * content can be swapped for a progress, empty or error view. The error view's btnRetry requests
+ * the data again.
  */
 public abstract class HeadActivity extends BaseActivity {
     private TextView headTitle;
@@ -35,6 +36,7 @@ public abstract class HeadActivity extends BaseActivity {
         errorView = findViewById(R.id.head_error);
         errorText = findViewById(R.id.head_error_text);
         setLeftOnClickListener(v -> finish());
+        findViewById(R.id.btnRetry).setOnClickListener(v -> requestData());
     }
 
     public void setTitle(String title) {

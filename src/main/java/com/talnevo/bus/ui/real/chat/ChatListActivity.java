@@ -50,7 +50,6 @@ public class ChatListActivity extends HeadActivity {
             }
         };
         recyclerView.setAdapter(mAdapter);
-        findViewById(R.id.btnRetry).setOnClickListener(v -> requestData());
     }
 
     @Override
