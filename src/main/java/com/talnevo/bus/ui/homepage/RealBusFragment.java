@@ -714,6 +714,7 @@ public class RealBusFragment extends BaseFragment implements BGAOnRVItemClickLis
                     // The previous unread info is kept unless the response is successful and
                     // carries data.
                     mUnReadNotifyInfo = resp.responseData;
+                    notifyBadge.setBadgeNumber(mUnReadNotifyInfo.count);
                 }
             }
 

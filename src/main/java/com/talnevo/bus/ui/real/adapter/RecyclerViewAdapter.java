@@ -66,9 +66,9 @@ public class RecyclerViewAdapter extends BGARecyclerViewAdapter<LocateRealBean> 
 
     private void show(BGAViewHolderHelper helper, String lineName, String station, String terminal, int siteCount) {
         helper.setText(R.id.bus_name, lineName != null && !lineName.contains("路") ? lineName + "路" : lineName);
-        helper.setText(R.id.from_name, station);
+        helper.setText(R.id.from_name, "附近站点:" + station);
         helper.setText(R.id.to_name, "开往" + terminal);
-        helper.setText(R.id.open_time, siteCount < 0 ? "暂无车辆" : siteCount == 0 ? "即将到站" : "还有" + siteCount + "站");
+        helper.setText(R.id.open_time, siteCount < 0 ? "暂无车辆" : siteCount == 0 ? "即将到站" : siteCount + "站后到达");
     }
 
     public void closeOpenedSwipeItemLayoutWithAnim() {
