@@ -18,36 +18,38 @@ import android.view.View;
 
 import androidx.lifecycle.ProcessLifecycleOwner;
 
+import com.talnevo.bus.api.Api;
+
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.config.ConfigurationRegistry;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.io.File;
 import java.io.FileOutputStream;
-import java.lang.reflect.Field;
 
 import stubserver.StubServer;
 
 /**
- * What a phone and the backend give the app: the stub server (started once, on a free port, with
- * the app's base URLs pointed at it), the manifest's providers, granted permissions and a location
+ * What a phone and the backend give the app, anew for each test: the stub server (on a free port,
+ * with fresh data and the app's base URLs pointed at it), the manifest's providers, granted permissions and a location
  * fix near the default region. Screens are written as PNGs when run with NATIVE graphics.
  */
 public final class TestEnv {
     public static final double LAT = 31.2355726453993;
     public static final double LNG = 117.30458713107639;
-    private static int port;
 
     private TestEnv() {
     }
 
-    public static synchronized int startServer() throws Exception {
-        if (port == 0) {
-            port = StubServer.start(Integer.getInteger("stub.port", 0));
-            System.setProperty("bus.api.url", "http://localhost:" + port + "/");
-            System.setProperty("bus.api2.url", "http://localhost:" + port + "/");
-        }
+    /** A stub server with fresh data, the app's base URLs pointed at it. */
+    public static int startServer() throws Exception {
+        int port = StubServer.start(0);
+        System.setProperty("bus.api.url", "http://localhost:" + port + "/");
+        System.setProperty("bus.api2.url", "http://localhost:" + port + "/");
+        ReflectionHelpers.setStaticField(Api.class, "sApi", null);
+        ReflectionHelpers.setStaticField(Api.class, "sApi2", null);
         return port;
     }
 
@@ -57,9 +59,7 @@ public final class TestEnv {
         // A fresh process: Robolectric keeps the process-wide ProcessLifecycleOwner from test to
         // test, with the started/resumed counts of activities that earlier tests left open.
         for (String name : new String[]{"mStartedCounter", "mResumedCounter", "mPauseSent", "mStopSent"}) {
-            Field field = ProcessLifecycleOwner.class.getDeclaredField(name);
-            field.setAccessible(true);
-            field.set(ProcessLifecycleOwner.get(), name.endsWith("Sent") ? (Object) true : (Object) 0);
+            ReflectionHelpers.setField(ProcessLifecycleOwner.get(), name, name.endsWith("Sent") ? (Object) true : (Object) 0);
         }
         Application app = RuntimeEnvironment.getApplication();
         PackageInfo info = app.getPackageManager().getPackageInfo(app.getPackageName(), PackageManager.GET_PROVIDERS);

@@ -16,7 +16,6 @@ import android.webkit.WebView;
 import android.widget.EditText;
 import android.widget.TextView;
 
-import androidx.lifecycle.ProcessLifecycleOwner;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 
@@ -34,7 +33,6 @@ import com.talnevo.bus.ui.real.NotifyListActivity;
 import com.talnevo.bus.ui.real.RealBusInfoActivity;
 import com.talnevo.bus.ui.real.SearchBusListActivity;
 import com.talnevo.bus.ui.real.adapter.RecyclerViewAdapter;
-import com.talnevo.bus.utils.LogCatHelper;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -59,14 +57,6 @@ public class RealBusFragmentTest {
 
     @Before
     public void setUp() throws Exception {
-        // each test is a fresh start of the app, but ProcessLifecycleOwner (BusApplication.isBackground())
-        // and LogCatHelper are singletons that outlive a test here
-        Object owner = ProcessLifecycleOwner.get();
-        ReflectionHelpers.setField(owner, "mStartedCounter", 0);
-        ReflectionHelpers.setField(owner, "mResumedCounter", 0);
-        ReflectionHelpers.setField(owner, "mPauseSent", true);
-        ReflectionHelpers.setField(owner, "mStopSent", true);
-        ReflectionHelpers.setStaticField(LogCatHelper.class, "INSTANCE", null);
         TestEnv.phone();
     }
 
