@@ -72,7 +72,7 @@ public class MapHelper {
     }
 
     public void addMarks(ArrayList<MarkerOptions> options) {
-        aMap.addMarkers(options, false);
+        aMap.addMarkers(options, true);
     }
 
     public void drawLine(List<LatLng> points) {

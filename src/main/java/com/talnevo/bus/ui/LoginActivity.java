@@ -24,6 +24,8 @@ import com.talnevo.bus.model.BaseModel;
 import com.talnevo.bus.model.UserInfo;
 import com.talnevo.bus.utils.LaunchUtils;
 
+import org.simple.eventbus.EventBus;
+
 import java.util.Set;
 
 import retrofit2.Call;
@@ -127,7 +129,7 @@ public class LoginActivity extends HeadActivity {
                 // Only "00" counts as success. Any other code shows the server's responseMessage.
                 if(model.responseCode.equals("00")){
                     UserManager.getInstance().saveUser(model.responseData);
-                    org.simple.eventbus.EventBus.getDefault().post("login", "login_refresh");
+                    EventBus.getDefault().post("login", "login_refresh");
                     if(isGoMain) {
                         LaunchUtils.launchMain(mContext);
                     }else{

@@ -250,6 +250,7 @@ public class RealBusInfoTest {
         for (Marker marker : map.getMapScreenMarkers()) titles.add(marker.getTitle());
         for (RealSiteInfo site : sites(a)) assertTrue(titles.contains(site.name));
         assertTrue(titles.stream().anyMatch(t -> t.startsWith("皖A")));
+        assertTrue(map.getCameraPosition().zoom < 15); // fitted to the line, not left on the county centre at zoom 15
         m.findViewById(R.id.change).performClick();
         TestEnv.settle();
         assertEquals("柯坦路口", text(m, R.id.start_station_name));
