@@ -365,6 +365,8 @@ public final class StubServer {
             Integer n = l == null ? null : net.stopsFrom(l, ud(r, "udType"), r.str("vehicleStationId"), r.num("currentStationId"));
             return n == null ? none("暂无车辆") : ok(n);
         });
+        open.put("GET /api/Realtime/CityWeather", r -> items("weather").stream().filter(w -> s(w, "city").equals(r.str("city")))
+                .findFirst().map(w -> ok(without(w, "city"))).orElse(none("暂无该城市天气")));
         open.put("GET /api/Realtime/GetSateNames", r -> list(net.stationNames(r.str("name"))));
         open.put("GET /api/Realtime/GetSates", r -> list(net.stationsNamed(r.str("name")).stream()
                 .map(st -> obj("name", st.name, "latitude", st.lat, "longitude", st.lng)).collect(Collectors.toList())));

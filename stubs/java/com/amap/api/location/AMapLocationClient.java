@@ -15,7 +15,7 @@ import com.amap.api.services.geocoder.RegeocodeQuery;
 /**
  * Reports the position Android's LocationManager holds (last known GPS, then network fix), with
  * the city and district of the nearest place from the search stand-in; delivered on the main
- * looper, once or every interval until stopped.
+ * looper, once or every interval until stopped; a destroyed client reports nothing.
  */
 public class AMapLocationClient {
     private final Context context;
@@ -23,6 +23,7 @@ public class AMapLocationClient {
     private AMapLocationClientOption option = new AMapLocationClientOption();
     private AMapLocationListener listener;
     private final Runnable locate = this::locate;
+    private boolean destroyed;
 
     public AMapLocationClient(Context context) throws Exception {
         if (context == null) throw new Exception("context is null");
@@ -38,6 +39,7 @@ public class AMapLocationClient {
     public void setLocationListener(AMapLocationListener listener) { this.listener = listener; }
 
     public void startLocation() {
+        if (destroyed) return;
         handler.removeCallbacks(locate);
         handler.post(locate);
     }
@@ -47,6 +49,7 @@ public class AMapLocationClient {
     public void onDestroy() {
         stopLocation();
         listener = null;
+        destroyed = true;
     }
 
     private void locate() {

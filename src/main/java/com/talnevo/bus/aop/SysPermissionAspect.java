@@ -77,6 +77,7 @@ public class SysPermissionAspect {
                 joinPoint.proceed();
             } catch (Throwable throwable) {
                 throwable.printStackTrace();
+                throw throwable;
             }
         }
     }

@@ -150,21 +150,21 @@ public class MapBusLineActivity extends HeadActivity implements BusLineSearch.On
 
         for (int i = 0; i < mBusInfo.sites.size(); i++) {//站点信息
             markerOptions.add(mMapHelp.initMarkerStationOption(mBusInfo.sites.get(i), R.mipmap.purplestop));
-
-            if (success) {
-                if (realLineVehicleList != null && realLineVehicleList.size() > 0) {
-                    for (RealLineVehicle realLineVehicle : realLineVehicleList) {
-                        if (realLineVehicle.isIsOperate()) {
-                            markerOptions.add(mMapHelp.initMarkerBusOption1(realLineVehicle));
-                        }
+        }
+        // Each bus marker goes on once, after the station markers.
+        if (success) {
+            if (realLineVehicleList != null && realLineVehicleList.size() > 0) {
+                for (RealLineVehicle realLineVehicle : realLineVehicleList) {
+                    if (realLineVehicle.isIsOperate()) {
+                        markerOptions.add(mMapHelp.initMarkerBusOption1(realLineVehicle));
                     }
                 }
+            }
 
-            } else {
-                // Here mBusInfo.devices must not be null.
-                for (DeviceInfo deviceInfo : mBusInfo.devices) {
-                    markerOptions.add(mMapHelp.initMarkerBusOption(deviceInfo));
-                }
+        } else {
+            // Here mBusInfo.devices must not be null.
+            for (DeviceInfo deviceInfo : mBusInfo.devices) {
+                markerOptions.add(mMapHelp.initMarkerBusOption(deviceInfo));
             }
         }
         // Markers go on before the route line is drawn.
@@ -178,7 +178,7 @@ public class MapBusLineActivity extends HeadActivity implements BusLineSearch.On
         // Validates the intent extra and closes the page if the line name or sites are missing.
         showProgressView();
         mBusInfo = (RealBusInfo) getIntent().getSerializableExtra("real_bus_info");
-        if (mBusInfo == null || mBusInfo.sites == null || mBusInfo.sites.isEmpty() || mBusInfo.busLineName.isEmpty()) {
+        if (mBusInfo == null || mBusInfo.sites == null || mBusInfo.sites.isEmpty() || TextUtils.isEmpty(mBusInfo.busLineName)) {
             ToastUtils.showToast(mContext, "公交信息错误！");
             finish();
             return;
@@ -214,6 +214,24 @@ public class MapBusLineActivity extends HeadActivity implements BusLineSearch.On
         // onDestroy.
         mMapView.onCreate(savedInstanceState);
 
+    }
+
+    @Override
+    public void onResume() {
+        super.onResume();
+        mMapView.onResume();
+    }
+
+    @Override
+    public void onPause() {
+        super.onPause();
+        mMapView.onPause();
+    }
+
+    @Override
+    protected void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        mMapView.onSaveInstanceState(outState);
     }
 
     @Override

@@ -29,6 +29,11 @@ public class BusSearchModel implements Serializable {
     }
 
     @Override
+    public int hashCode() {
+        return lineId;
+    }
+
+    @Override
     public String toString() {
         return "BusSearchModel{" +
                 "lineId=" + lineId +

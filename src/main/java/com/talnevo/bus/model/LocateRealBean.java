@@ -55,7 +55,7 @@ public class LocateRealBean implements Serializable {
      * Carries the same fields as DownBean but is a separate type, so a field added or renamed here
      * must be mirrored there by hand.
      */
-    public static class UpBean {
+    public static class UpBean implements Serializable {
         private int StationPointId;
         private String StationName;
         /**
@@ -233,7 +233,7 @@ public class LocateRealBean implements Serializable {
     /**
      * Same field list as UpBean, so keep the two in step, including toString.
      */
-    public static class DownBean {
+    public static class DownBean implements Serializable {
         private int StationPointId;
         private String StationName;
         private double StationLongitude;

@@ -201,7 +201,7 @@ public class TransferInfo implements Serializable {
         return distance;
     }
 
-    public void setDistance(int distance) {
+    public void setDistance(float distance) {
         this.distance = distance;
     }
 

@@ -124,6 +124,7 @@ public class LoginActivity extends HeadActivity {
                 BaseModel<UserInfo> model = response.body();
                 // 非成功响应时无响应体
                 if(model==null){
+                    ToastUtils.showToast(mContext, response.message());
                     return;
                 }
                 // Only "00" counts as success. Any other code shows the server's responseMessage.
@@ -142,6 +143,7 @@ public class LoginActivity extends HeadActivity {
 
             @Override
             public void onFailure(Call<BaseModel<UserInfo>> call, Throwable t) {
+                ToastUtils.showToast(mContext, "服务器连接失败");
 
             }
         });

@@ -185,8 +185,9 @@ public class MainActivity extends BaseActivity {
 
     @Override
     protected void onDestroy() {
-        // The location helper is released when the main screen is destroyed.
+        // The location helper and the news dialog are released when the main screen is destroyed.
         GDLocationUtil.destroy();
+        if (newsDialog != null && newsDialog.isShowing()) newsDialog.dismiss();
         super.onDestroy();
     }
 

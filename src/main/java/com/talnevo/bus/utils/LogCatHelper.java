@@ -105,8 +105,8 @@ public class LogCatHelper {
 
 		private Process logcatProc;
 		private BufferedReader mReader = null;
-		private boolean mRunning = true;
-		String cmds = null;
+		private volatile boolean mRunning = true;
+		String[] cmds = null;
 		private String mPID;
 		private FileOutputStream out = null;
 
@@ -121,7 +121,7 @@ public class LogCatHelper {
 				e.printStackTrace();
 			}
 
-			cmds = "logcat *:e *:w *:d | grep \"(" + mPID + ")\"";
+			cmds = new String[]{"logcat", "*:e", "*:w", "*:d"};
 		}
 
 		public void stopLogs() {
@@ -143,7 +143,7 @@ public class LogCatHelper {
 					if (line.length() == 0) {
 						continue;
 					}
-					// Lines are filtered by pid again here, after the grep in the command.
+					// Lines are filtered by pid here.
 					if (out != null && line.contains(mPID)) {
 						out.write((Utils.getDateEN() + "  " + line + "\n").getBytes());
 					}

@@ -204,6 +204,8 @@ public class Utils {
             date = s_format.parse(strDate);
         } catch (ParseException e) {
             e.printStackTrace();
+            // Text that is not such a date is returned as it came.
+            return strDate;
         }
         SimpleDateFormat format = new SimpleDateFormat(d);
         String newString = format.format(date);
@@ -307,6 +309,8 @@ public class Utils {
             start =sdf.parse(date);
             } catch (Exception e) {
             e.printStackTrace();
+            // A time that is not hour:minute is out of range.
+            return false;
         }
         int minute=1000*60;
         // Adds 90 minutes (5,400,000 ms). For example, "10:00" stays true through 11:30 inclusive.
@@ -332,7 +336,7 @@ public class Utils {
      * @param <T>
      * @return
      */
-    public <T> List<T> getModel(String json, String key, Class<T> cls) {
+    public static <T> List<T> getModel(String json, String key, Class<T> cls) {
         // Expects {key:{pageInfo:{list:[...]}}}. On a JSONException the items parsed so far are
         // returned. Gson errors propagate.
         List<T> list = new ArrayList<>();

@@ -293,7 +293,7 @@ public class RealBusFragment extends BaseFragment implements BGAOnRVItemClickLis
                 Log.d(TAG, "getWeatherData成功=---" + response.toString());
                 WeatherModel body = response.body();
                 // Only responseCode "00" with non-null responseData fills the weather panel.
-                if (body.getResponseCode() != null && body.getResponseCode().equals("00") && body.getResponseData() != null) {
+                if (body != null && body.getResponseCode() != null && body.getResponseCode().equals("00") && body.getResponseData() != null) {
                     weatherMenu(body);
                 } else {
                     ToastUtils.showToast(mContext, "天气请求数据有误");
@@ -505,6 +505,7 @@ public class RealBusFragment extends BaseFragment implements BGAOnRVItemClickLis
                 public void failed() {
                     Log.d(TAG, "requestLocation :failed ");
                     isLocation = false;
+                    mRefreshLayout.onComplete();
                     ToastUtils.showToast(mContext, "定位失败！请确认您的信号！");
                 }
             });
@@ -515,6 +516,7 @@ public class RealBusFragment extends BaseFragment implements BGAOnRVItemClickLis
 
     public void getData() {
         Log.d(TAG, "getData :" + GDLocationUtil.getRegionInfo().toString());
+        getWeatherData();
         call = Api.getInstance().service.getAdverts(GDLocationUtil.getRegionInfo().areaId, 1);
         call.enqueue(new Callback<BaseModel<List<AdvertDetail>>>() {
             @Override
@@ -592,6 +594,7 @@ public class RealBusFragment extends BaseFragment implements BGAOnRVItemClickLis
         String sing = MD5.getMD5(time + sign);
         sing = sing.toLowerCase();
         getSitesCall = Api.getInstance().service.getSchedulesByDegreeIncludDown(GDLocationUtil.getRegionInfo().latitude, GDLocationUtil.getRegionInfo().longitude, sing);
+        putCall(getSitesCall);
         getSitesCall.enqueue(new Callback<BaseModel<String>>() {
             @Override
             public void onResponse(Call<BaseModel<String>> call, Response<BaseModel<String>> response) {
@@ -648,6 +651,8 @@ public class RealBusFragment extends BaseFragment implements BGAOnRVItemClickLis
 
             @Override
             public void onFailure(Call<BaseModel<String>> call, Throwable t) {
+                // A call cancelled with the view (or the fragment) has no screen left to update.
+                if (call.isCanceled()) return;
                 ToastUtils.showToast(mContext, "服务器请求错误");
                 ((BaseActivity) getActivity()).dimissProgressDialog();
                 mRefreshLayout.onComplete();

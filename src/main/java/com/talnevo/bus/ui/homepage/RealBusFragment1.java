@@ -334,7 +334,7 @@ public class RealBusFragment1 extends BaseFragment implements BGAOnRVItemClickLi
                 WeatherModel model = response.body();
                 // Only response code "00" with non-null data updates the panel. Anything else
                 // shows an error toast.
-                if (model.getResponseCode() != null && model.getResponseCode().equals("00") && model.getResponseData() != null) {
+                if (model != null && model.getResponseCode() != null && model.getResponseCode().equals("00") && model.getResponseData() != null) {
                     weatherMenu(model);
                 } else {
                     ToastUtils.showToast(mContext, "天气请求数据有误");
@@ -582,6 +582,7 @@ public class RealBusFragment1 extends BaseFragment implements BGAOnRVItemClickLi
                 public void failed() {
                     Log.d(TAG, "requestLocation :failed ");
                     isLocation = false;
+                    mRefreshLayout.onComplete();
                     ToastUtils.showToast(mContext, "定位失败！请确认您的信号！");
                 }
             });
@@ -722,10 +723,11 @@ public class RealBusFragment1 extends BaseFragment implements BGAOnRVItemClickLi
                 BaseModel<UnreadNotifyInfo> mUnreadNotifyInfoBaseModel = response.body();
 
 
-                // The stored unread info is replaced only when the body and its data are present.
-                // The badge itself is not updated here.
+                // The stored unread info and the badge are replaced only when the body and its data
+                // are present.
                 if (response.isSuccessful() && mUnreadNotifyInfoBaseModel != null && mUnreadNotifyInfoBaseModel.responseData != null) {
                     mUnReadNotifyInfo = mUnreadNotifyInfoBaseModel.responseData;
+                    notifyBadge.setBadgeNumber(mUnReadNotifyInfo.count);
                 }
             }
 
@@ -877,6 +879,7 @@ public class RealBusFragment1 extends BaseFragment implements BGAOnRVItemClickLi
         // by sign. It is 32 characters long and changes when the local date changes, so a request
         // built just before midnight carries the previous day's value.
         getSitesCall = Api.getInstance().service.getSchedulesByDegreeIncludDown(GDLocationUtil.getRegionInfo().latitude, GDLocationUtil.getRegionInfo().longitude, MD5.getMD5(time + sign).toLowerCase());
+        putCall(getSitesCall);
         getSitesCall.enqueue(new Callback<BaseModel<String>>() {
             @Override
             public void onResponse(Call<BaseModel<String>> call, Response<BaseModel<String>> response) {
@@ -934,6 +937,8 @@ public class RealBusFragment1 extends BaseFragment implements BGAOnRVItemClickLi
 
             @Override
             public void onFailure(Call<BaseModel<String>> call, Throwable t) {
+                // A call cancelled with the view (or the fragment) has no screen left to update.
+                if (call.isCanceled()) return;
                 ToastUtils.showToast(mContext, "服务器请求错误");
                 ((BaseActivity) getActivity()).dimissProgressDialog();
 

@@ -139,13 +139,13 @@ public class RealBusInfoActivity extends HeadActivity {
     protected void onDestroy() {
         super.onDestroy();
 
-        unregisterReceiver(receiver);
     }
 
     @Override
     public void onPause() {
-        // Stops polling while the screen is hidden.
+        // Stops polling and the alarm receiver while the screen is hidden; onResume starts both again.
         refreshHandler.removeCallbacks(refreshRunnable);
+        unregisterReceiver(receiver);
         super.onPause();
 
     }
@@ -357,6 +357,7 @@ public class RealBusInfoActivity extends HeadActivity {
                                         Intent intent = new Intent(Api.DOWN_ALARM);
                                         intent.putExtra("stopName", alarmBean.station);
                                         sendBroadcast(intent);
+                                        break;
                                     }
 
                                 }
@@ -481,7 +482,7 @@ public class RealBusInfoActivity extends HeadActivity {
 
             }
         }
-        for(int j=0;j<mBusInfo.devices.size();j++){
+        for(int j=0;mBusInfo.devices!=null && j<mBusInfo.devices.size();j++){
 
         }
         mStationAdapter.refreshView(mBusInfo.sites);
@@ -575,10 +576,9 @@ public class RealBusInfoActivity extends HeadActivity {
                                 for (int i = 0; i < realLineVehicleList.size(); i++) {
 
                                     // Builds a comma-separated list of the current station ids of
-                                    // operating vehicles, skipping ids already contained in the
-                                    // string. For example, vehicles at stations 12, 15 and 12 give
-                                    // "12,15".
-                                    if(!deveices.contains(""+realLineVehicleList.get(i).getCurrentStationId()) && realLineVehicleList.get(i).isIsOperate()){
+                                    // operating vehicles, skipping ids already in the list. For
+                                    // example, vehicles at stations 12, 2 and 12 give "12,2".
+                                    if(!(","+deveices+",").contains(","+realLineVehicleList.get(i).getCurrentStationId()+",") && realLineVehicleList.get(i).isIsOperate()){
                                         LogUtils.d(TAG,"getSiteCount:"+realLineVehicleList.get(i).toString());
                                         if(deveices.equals("")){
                                             deveices = ""+realLineVehicleList.get(i).getCurrentStationId();
@@ -814,13 +814,13 @@ public class RealBusInfoActivity extends HeadActivity {
         int stationId;
         // Falls back to the first site when the selection index lies beyond the site list, for
         // example index 12 with 10 sites.
-        if (mBusInfo.sites.size() < mStationAdapter.getmSelectIndex() - 1) {
+        if (mBusInfo.sites.size() <= mStationAdapter.getmSelectIndex()) {
             stationId = mBusInfo.sites.get(0).stationPointId;
         } else {
             stationId = mBusInfo.sites.get(mStationAdapter.getmSelectIndex()).stationPointId;
         }
         // The same bound on the adapter's data resets its selection to the first item.
-        if (mStationAdapter.getDatas().size() < mStationAdapter.getmSelectIndex() - 1) {
+        if (mStationAdapter.getDatas().size() <= mStationAdapter.getmSelectIndex()) {
             mStationAdapter.setSelectIndex(0);
         }
 
@@ -960,7 +960,7 @@ public class RealBusInfoActivity extends HeadActivity {
                             boolean flag = false;
                             for (int i = 0; i < realLineVehicleList.size(); i++) {
 
-                                if(realLineVehicleList.get(i).getCurrentStationName().equals(mBusInfo.sites.get(mStationAdapter.getmSelectIndex()+1).getName())){
+                                if(mStationAdapter.getmSelectIndex()+1 < mBusInfo.sites.size() && realLineVehicleList.get(i).getCurrentStationName().equals(mBusInfo.sites.get(mStationAdapter.getmSelectIndex()+1).getName())){
                                     flag = true;
                                     // chooseInfo is kept for myHandler, which copies it into
                                     // alarmBean after a successful submit.
@@ -991,7 +991,7 @@ public class RealBusInfoActivity extends HeadActivity {
                             boolean flag = false;
                             for (int i = 0; i < realLineVehicleList.size(); i++) {
 
-                                if(realLineVehicleList.get(i).getCurrentStationName().equals(mBusInfo.sites.get(mStationAdapter.getmSelectIndex()+1).getName())){
+                                if(mStationAdapter.getmSelectIndex()+1 < mBusInfo.sites.size() && realLineVehicleList.get(i).getCurrentStationName().equals(mBusInfo.sites.get(mStationAdapter.getmSelectIndex()+1).getName())){
                                     flag = true;
                                     chooseInfo = new DeviceInfo();
                                     chooseInfo.setDeviceId(realLineVehicleList.get(i).getDeviceId());
@@ -1054,7 +1054,7 @@ public class RealBusInfoActivity extends HeadActivity {
         // Candidates are all vehicles at the same site where the preselected one was found.
         for (int i = 0; i < realLineVehicleList.size(); i++) {
 
-            if(realLineVehicleList.get(i).getCurrentStationName().equals(mBusInfo.sites.get(mStationAdapter.getmSelectIndex()+1).getName())){
+            if(mStationAdapter.getmSelectIndex()+1 < mBusInfo.sites.size() && realLineVehicleList.get(i).getCurrentStationName().equals(mBusInfo.sites.get(mStationAdapter.getmSelectIndex()+1).getName())){
                 choices.add(realLineVehicleList.get(i).getVehicleNo());
             }
         }
@@ -1110,13 +1110,16 @@ public class RealBusInfoActivity extends HeadActivity {
                         mBusInfo.sites.get(adapter.getSelectPosition()).setPrevionStation(mBusInfo.sites.get(adapter.getSelectPosition()-1).getName());
 
                         // If the user picked another vehicle, the value from getId (that vehicle's
-                        // number) is submitted. An empty result falls back to the preselected id.
+                        // device id) is submitted and kept for the alarm. An empty result falls back
+                        // to the preselected id.
                         if(!device_name.getText().toString().equals(name)){
                             if(success){
                                 String selectedId = getId(realLineVehicleList,device_name.getText().toString());
                                 if(selectedId.equals("")){
                                     remindUp(id,mBusInfo.sites.get(adapter.getSelectPosition()));
                                 }else {
+                                    chooseInfo.setDeviceId(selectedId);
+                                    chooseInfo.setDeviceName(device_name.getText().toString());
                                     remindUp(selectedId,mBusInfo.sites.get(adapter.getSelectPosition()));
                                 }
                             }else {
@@ -1169,15 +1172,14 @@ public class RealBusInfoActivity extends HeadActivity {
     }
 
     /**
-     * Returns the vehicle number of the first vehicle whose number equals name, or "" if none
-     * matches.
+     * Returns the device id of the first vehicle whose number equals name, or "" if none matches.
      */
     private String getId(List<RealLineVehicle> ll,String name) {
 
         for (int i = 0; i < ll.size(); i++) {
 
             if(ll.get(i).getVehicleNo().equals(name)){
-                return ll.get(i).getVehicleNo();
+                return ll.get(i).getDeviceId();
             }
         }
         return "";

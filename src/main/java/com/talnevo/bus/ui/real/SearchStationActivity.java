@@ -114,9 +114,10 @@ public class SearchStationActivity extends BaseActivity implements BGAOnRVItemCl
             @Override
             public void afterTextChanged(Editable editable) {
                 if (!TextUtils.isEmpty(editable.toString())) {
-                    // click stays true until the field is emptied. Until then, further edits
-                    // re-run the line search for the picked name rather than fetching suggestions.
+                    // click is cleared once the picked name's line search starts, so further edits
+                    // fetch suggestions again.
                     if (click) {
+                        click = false;
                         search(mSearchNameLists.get(index).getName());
                         searchRecyclerViewName.setVisibility(View.GONE);
                         searchRecyclerView.setVisibility(View.VISIBLE);
@@ -161,6 +162,8 @@ public class SearchStationActivity extends BaseActivity implements BGAOnRVItemCl
             public void onResponse(Call<BaseModel<String[]>> call, Response<BaseModel<String[]>> response) {
                 Log.e("-模糊搜索成功--", String.valueOf(response.body()));
                 BaseModel<String[]> baseModel = response.body();
+                // Only the reply for the text now in the field fills the list; earlier ones are dropped.
+                if (!TextUtils.equals(keyword, searchBus.getText().toString())) return;
                 if (response.isSuccessful() && baseModel != null) {
                     // In this API "200" means no match and hides the list. "00" means success with
                     // data. Any other code shows the server's message.

@@ -123,6 +123,9 @@ public class RemindChoiceStationActivity extends HeadActivity {
                     } else {
                         showErrorView();
                     }
+                } else {
+                    // An HTTP error or an empty body ends the loading with the error view.
+                    showErrorView();
                 }
             }
 

@@ -54,7 +54,7 @@ public class RouteBusDetailActivity extends HeadActivity {
             RouteBusLineItem item = step.getBusLines().get(0);
             routeDetail.addView(new BusView(mContext, item));
             String busName = item.getBusLineName();
-            builder.append(busCount == 0 ? "" : " --> ").append(busName.substring(0, busName.lastIndexOf("(")));
+            builder.append(busCount == 0 ? "" : " --> ").append(busName.contains("(") ? busName.substring(0, busName.lastIndexOf("(")) : busName);
             busCount++;
             stationCount += item.getPassStationNum() + 1;
         }

@@ -192,6 +192,8 @@ public class SearchAddressActivity extends BaseActivity implements Inputtips.Inp
             @Override
             public void onResponse(Call<BaseModel<List<GetSiteInfo>>> call, Response<BaseModel<List<GetSiteInfo>>> response) {
                 BaseModel<List<GetSiteInfo>> body = response.body();
+                // A reply for text that has since been changed or cleared is dropped.
+                if (!TextUtils.equals(address, searchAddress.getText().toString())) return;
                 if (response.isSuccessful() && body != null) {
                     // "200" is handled as an empty result (list hidden), "00" as data.
                     if (TextUtils.equals(body.responseCode, "200")) {

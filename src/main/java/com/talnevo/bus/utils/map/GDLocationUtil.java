@@ -97,6 +97,13 @@ public class GDLocationUtil {
                         if (isOnceSearch) {
                             stopLocation();
                         }
+                        // A failed fix (no permission, no signal) keeps the last region and tells the listener.
+                        if (amapLocation.getErrorCode() != AMapLocation.LOCATION_SUCCESS) {
+                            if (listener != null) {
+                                listener.failed();
+                            }
+                            return;
+                        }
                         //定位监听
                         Log.d(TAG, "city:" + amapLocation.getCity() + ",latitude：" + amapLocation.getLatitude() + ",longitude:" + amapLocation.getLongitude());
                         // areaId is kept from the saved region. Only city name and coordinates
@@ -179,6 +186,8 @@ public class GDLocationUtil {
         if (mlocationClient != null) {
             mlocationClient.stopLocation();
             mlocationClient.onDestroy();
+            // A destroyed client reports nothing, so the next getCurrentLocation builds a new one.
+            mlocationClient = null;
         }
     }
 

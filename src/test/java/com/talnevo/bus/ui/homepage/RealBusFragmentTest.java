@@ -7,8 +7,10 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Dialog;
+import android.content.Context;
 import android.content.Intent;
 import android.content.pm.PermissionGroupInfo;
+import android.location.LocationManager;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
@@ -40,6 +42,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
@@ -108,6 +111,9 @@ public class RealBusFragmentTest {
         assertEquals("附近站点:庐江中学", text(first, R.id.from_name));
         assertTrue(text(first, R.id.open_time).matches("\\d+站后到达|即将到站|暂无车辆"));
         assertTrue(text(main.getWindow().getDecorView(), R.id.tv_date).startsWith("星期"));
+        // the weather of the region's city, from the server
+        assertEquals("12℃", text(main.getWindow().getDecorView(), R.id.tv_now));
+        assertEquals("多云转晴", text(main.getWindow().getDecorView(), R.id.tv_day_status));
         TestEnv.shot(main, "home");
         main.findViewById(R.id.lin_bottom).performClick();
         ShadowLooper.idleMainLooper(2, TimeUnit.SECONDS);
@@ -137,6 +143,30 @@ public class RealBusFragmentTest {
         until(() -> adapter.getItem(0) != before);
         assertNotSame(before, adapter.getItem(0));
         assertEquals("开往万山路", text(row("6路"), R.id.to_name));
+    }
+
+    @Test
+    public void leavingWhileLinesLoadThenComingBackLoadsThemAgain() throws Exception {
+        // the nearby-lines request is on its way when the main screen goes
+        ActivityController<MainActivity> first = Robolectric.buildActivity(MainActivity.class).setup();
+        Object home = first.get().getSupportFragmentManager().getFragments().get(0);
+        while (ReflectionHelpers.getField(home, "getSitesCall") == null) ShadowLooper.idleMainLooper();
+        first.pause().stop().destroy();
+        // it goes with the screen's views, so its answer touches none of them
+        assertTrue(((retrofit2.Call<?>) ReflectionHelpers.getField(home, "getSitesCall")).isCanceled());
+        TestEnv.settle();
+        // a new main screen locates again and lists the lines
+        start();
+        assertEquals(3, list().getAdapter().getItemCount());
+    }
+
+    @Test
+    public void failedLocationFixShowsItsMessage() throws Exception {
+        LocationManager manager = (LocationManager) RuntimeEnvironment.getApplication().getSystemService(Context.LOCATION_SERVICE);
+        shadowOf(manager).setLastKnownLocation(LocationManager.GPS_PROVIDER, null);
+        main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        TestEnv.settle();
+        assertTrue(ShadowToast.showedToast("定位失败！请确认您的信号！"));
     }
 
     @Test

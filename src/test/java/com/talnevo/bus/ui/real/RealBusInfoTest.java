@@ -37,6 +37,8 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
@@ -74,12 +76,16 @@ public class RealBusInfoTest {
         StubServer.clock = Clock.systemDefaultZone();
     }
 
-    private static RealBusInfoActivity open(int lineId, String station, int udType) throws Exception {
+    private static ActivityController<RealBusInfoActivity> launch(int lineId, String station, int udType) throws Exception {
         Activity from = Robolectric.setupActivity(Activity.class);
         LaunchUtils.launchRealBusInfo(from, lineId, station, udType);
-        RealBusInfoActivity a = Robolectric.buildActivity(RealBusInfoActivity.class, shadowOf(from).getNextStartedActivity()).setup().get();
+        ActivityController<RealBusInfoActivity> a = Robolectric.buildActivity(RealBusInfoActivity.class, shadowOf(from).getNextStartedActivity()).setup();
         TestEnv.settle();
         return a;
+    }
+
+    private static RealBusInfoActivity open(int lineId, String station, int udType) throws Exception {
+        return launch(lineId, station, udType).get();
     }
 
     private static void login(String phone, String password) throws Exception {
@@ -212,6 +218,27 @@ public class RealBusInfoTest {
         a.findViewById(R.id.btnRemind).performClick();
         TestEnv.settle();
         assertEquals("没有即将到站的公交！", ShadowToast.getTextOfLatestToast());
+        // the last stop has no stop after it for a bus to be arriving at
+        ShadowToast.reset();
+        row(a.findViewById(R.id.recycler_station), sites(a).size() - 1).findViewById(R.id.layout).performClick();
+        TestEnv.settle();
+        a.findViewById(R.id.btnRemind).performClick();
+        TestEnv.settle();
+        assertEquals("没有即将到站的公交！", ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void alarmReceiverListensOnlyWhileTheScreenIsShown() throws Exception {
+        ActivityController<RealBusInfoActivity> a = launch(1, "周瑜广场", 1);
+        a.pause().resume().pause().resume();
+        assertEquals(1, alarmReceivers());
+        a.pause();
+        assertEquals(0, alarmReceivers());
+    }
+
+    private static long alarmReceivers() {
+        return shadowOf(RuntimeEnvironment.getApplication()).getRegisteredReceivers().stream()
+                .filter(w -> w.broadcastReceiver instanceof RealBusInfoActivity.mBroadcastReceiver).count();
     }
 
     @Test
@@ -250,6 +277,8 @@ public class RealBusInfoTest {
         for (Marker marker : map.getMapScreenMarkers()) titles.add(marker.getTitle());
         for (RealSiteInfo site : sites(a)) assertTrue(titles.contains(site.name));
         assertTrue(titles.stream().anyMatch(t -> t.startsWith("皖A")));
+        // one marker a stop and one a bus
+        assertEquals(sites(a).size() + buses(sites(a), 1).size(), map.getMapScreenMarkers().size());
         assertTrue(map.getCameraPosition().zoom < 15); // fitted to the line, not left on the county centre at zoom 15
         m.findViewById(R.id.change).performClick();
         TestEnv.settle();

@@ -109,6 +109,22 @@ public class SearchStationTest {
     }
 
     @Test
+    public void suggestionsFollowTheLatestText() throws Exception {
+        SearchStationActivity a = open();
+        // two letters typed before the first answer arrives
+        ((EditText) a.findViewById(R.id.search_bus)).setText("广");
+        type(a, "广场");
+        RecyclerView names = a.findViewById(R.id.recycler_view_search_name);
+        assertEquals(1, names.getAdapter().getItemCount());
+        // a picked name shows its lines; typing again offers stations again
+        row(a, R.id.recycler_view_search_name, 0).performClick();
+        TestEnv.settle();
+        type(a, "汽车");
+        assertEquals(View.VISIBLE, names.getVisibility());
+        assertEquals("庐江汽车站", ((TextView) row(a, R.id.recycler_view_search_name, 0)).getText().toString());
+    }
+
+    @Test
     public void unknownNameOffersNothing() throws Exception {
         SearchStationActivity a = open();
         type(a, "广场");

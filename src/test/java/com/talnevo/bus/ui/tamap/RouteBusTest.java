@@ -14,12 +14,19 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.amap.api.services.busline.BusStationItem;
+import com.amap.api.services.core.LatLonPoint;
+import com.amap.api.services.route.BusPath;
+import com.amap.api.services.route.BusStep;
+import com.amap.api.services.route.RouteBusLineItem;
 import com.talnevo.bus.R;
 import com.talnevo.bus.TestEnv;
 import com.talnevo.bus.model.RegionInfo;
 import com.talnevo.bus.ui.LinePlanActivity;
 import com.talnevo.bus.ui.MainActivity;
+import com.talnevo.bus.ui.tamap.adapter.BusRouteAdapter;
 import com.talnevo.bus.ui.tamap.view.BusView;
+import com.talnevo.bus.utils.LaunchUtils;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -27,6 +34,9 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+
+import java.util.ArrayList;
+import java.util.List;
 
 /** Map-mode route planning: 换乘 tab -> 路径规划 -> two places typed -> bus routes -> one route's legs. */
 @RunWith(RobolectricTestRunner.class)
@@ -108,6 +118,20 @@ public class RouteBusTest {
         assertTrue(legs.getChildAt(0).findViewById(R.id.walk_info) != null);
         assertTrue(legs.getChildAt(1) instanceof BusView);
         assertEquals("庐江县图书馆", ((TextView) detail.findViewById(R.id.start_station_name)).getText().toString());
+    }
+
+    @Test
+    public void lineNameWithoutBracketsIsShownWhole() throws Exception {
+        RouteBusActivity routes = route("庐江汽车站", "火车站");
+        RouteBusLineItem loop = new RouteBusLineItem("环线", "9", new BusStationItem("101", "庐江汽车站", new LatLonPoint(31.235573, 117.283527)),
+                new BusStationItem("105", "周瑜广场", new LatLonPoint(31.2412, 117.2981)), new ArrayList<>(), 1800, 600);
+        BusPath path = new BusPath(List.of(new BusStep(null, List.of(loop))), 0, 1800, 600, 1);
+        ((BusRouteAdapter) ((RecyclerView) routes.findViewById(R.id.recycler_view)).getAdapter()).refreshView(true, List.of(path));
+        assertEquals("环线", ((TextView) row(routes, 0).findViewById(R.id.bus_line)).getText().toString());
+        LaunchUtils.launchRountDetail(routes, (RegionInfo) routes.getIntent().getSerializableExtra("start_address"),
+                (RegionInfo) routes.getIntent().getSerializableExtra("end_address"), path);
+        RouteBusDetailActivity detail = Robolectric.buildActivity(RouteBusDetailActivity.class, next()).setup().get();
+        assertEquals("环线", ((TextView) detail.findViewById(R.id.bus_info)).getText().toString());
     }
 
     @Test

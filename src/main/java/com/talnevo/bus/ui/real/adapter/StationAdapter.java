@@ -102,6 +102,7 @@ public class StationAdapter extends CommonAdapter<RealSiteInfo> {
                         }
                     }
                 }
+                tread.setText(Name);
             }
         } else {
             // Without live vehicle data, the site's own hasVehicle flag decides the marker.

@@ -31,10 +31,10 @@ public class BusRouteAdapter extends CommonAdapter<BusPath> {
             if (routeBusLineItems == null || routeBusLineItems.size() <= 0)
                 continue;
 
-            // Only the first line offered for a step is shown, cut before its last "(".
+            // Only the first line offered for a step is shown, cut before its last "(" if it has one.
             String busName = routeBusLineItems.get(0).getBusLineName();
-            String BusLineName = busName.substring(0, busName.lastIndexOf("("));
-            if (i != 0) {
+            String BusLineName = busName.contains("(") ? busName.substring(0, busName.lastIndexOf("(")) : busName;
+            if (builder.length() > 0) {
                 builder.append(" --> ");
                 builder.append(BusLineName);
             } else {
@@ -48,14 +48,14 @@ public class BusRouteAdapter extends CommonAdapter<BusPath> {
         // Above 1000 metres the value splits into kilometres and metres, so 2350 reads as 2公里 and
         // 350米; exactly 1000 stays in metres.
         if (item.getBusDistance() > 1000) {
-            totalDistance = (int) item.getBusDistance() / 1000 + "公里" + item.getBusDistance() % 1000 + "米";
+            totalDistance = (int) item.getBusDistance() / 1000 + "公里" + (int) item.getBusDistance() % 1000 + "米";
         } else {
             totalDistance = item.getBusDistance() + "米";
         }
 
         String walkDistance;
         if (item.getWalkDistance() > 1000) {
-            walkDistance = (int) item.getWalkDistance() / 1000 + "公里" + item.getWalkDistance() % 1000 + "米";
+            walkDistance = (int) item.getWalkDistance() / 1000 + "公里" + (int) item.getWalkDistance() % 1000 + "米";
         } else {
             walkDistance = item.getWalkDistance() + "米";
         }

@@ -32,7 +32,7 @@ public class BusRouteAdapter extends CommonAdapter<TransferInfo> {
         // 2公里 and 500米; exactly 1 takes the metre branch as 1000米.
         String distance = (item.getDistance() > 1 ?
                 (int) (item.getDistance() / 1) + "公里" +
-                        item.getDistance() % 1 * 1000 + "米" : item.getDistance() * 1000 + "米");
+                        Math.round(item.getDistance() % 1 * 1000) + "米" : Math.round(item.getDistance() * 1000) + "米");
         holder.setText(R.id.distance_walk, "步行路程:" + distance);
         holder.setText(R.id.distance_total, "总站数：" + totalCount + "站");
 

@@ -32,7 +32,7 @@ public class WalkView extends LinearLayout {
         // metres, e.g. 3.5 gives 3公里 and 500米. 1 or less is shown only in metres.
         String distance = (step.getDistance() > 1 ?
                 (int) (step.getDistance() / 1) + "公里" +
-                        step.getDistance() % 1 * 1000 + "米" : step.getDistance() * 1000 + "米");
+                        Math.round(step.getDistance() % 1 * 1000) + "米" : Math.round(step.getDistance() * 1000) + "米");
         walkInfo.setText(distance);
     }
 
