@@ -136,12 +136,6 @@ public class RealBusInfoActivity extends HeadActivity {
     }
 
     @Override
-    protected void onDestroy() {
-        super.onDestroy();
-
-    }
-
-    @Override
     public void onPause() {
         // Stops polling and the alarm receiver while the screen is hidden; onResume starts both again.
         refreshHandler.removeCallbacks(refreshRunnable);
