@@ -405,9 +405,7 @@ public class RealBusInfoActivity extends HeadActivity {
                         }
                     }
                 }else{
-                    boolean off = realSiteInfo.hasVehicle;
-
-                    if (off) {
+                    if (realSiteInfo.hasVehicle) {
 
                         //下车提醒
                         if(alarmBean != null && alarmBean.deviceId !=null) {
@@ -475,9 +473,6 @@ public class RealBusInfoActivity extends HeadActivity {
                 }
 
             }
-        }
-        for(int j=0;mBusInfo.devices!=null && j<mBusInfo.devices.size();j++){
-
         }
         mStationAdapter.refreshView(mBusInfo.sites);
         // Keeps the selection about three items from the left edge. Index 7 scrolls to 4; any
@@ -1043,7 +1038,6 @@ public class RealBusInfoActivity extends HeadActivity {
         device_name.setText(name);
 
         List<String> choices = new ArrayList<>();
-        choices.clear();
 
         // Candidates are all vehicles at the same site where the preselected one was found.
         for (int i = 0; i < realLineVehicleList.size(); i++) {
@@ -1282,7 +1276,6 @@ public class RealBusInfoActivity extends HeadActivity {
      */
     private void init(Context mContext) {
         vibrator = (Vibrator) mContext.getSystemService(Context.VIBRATOR_SERVICE);
-        vibrator = (Vibrator) mContext.getSystemService(Context.VIBRATOR_SERVICE);
         mediaPlayer = MediaPlayer.create(mContext, R.raw.arriving);
     }
 
@@ -1325,7 +1318,6 @@ public class RealBusInfoActivity extends HeadActivity {
      * Called for every drop-off alarm, so each alert gets its own player.
      */
     private void init1(Context mContext) {
-        vibrator1 = (Vibrator) mContext.getSystemService(Context.VIBRATOR_SERVICE);
         vibrator1 = (Vibrator) mContext.getSystemService(Context.VIBRATOR_SERVICE);
         mediaPlayer1 = MediaPlayer.create(mContext, R.raw.arrived);
     }
@@ -1398,8 +1390,7 @@ public class RealBusInfoActivity extends HeadActivity {
                                         }
 
                                     }
-                                })
-                        .setCancelable(false);
+                                });
                 builder.show();
             }
         } catch (Exception e) {
@@ -1434,8 +1425,7 @@ public class RealBusInfoActivity extends HeadActivity {
 
                                     }
                                 }
-                            })
-                    .setCancelable(false);
+                            });
             builder.show();
         } catch (Exception e) {
             e.printStackTrace();
