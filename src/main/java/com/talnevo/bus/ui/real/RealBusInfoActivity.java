@@ -144,7 +144,7 @@ public class RealBusInfoActivity extends HeadActivity {
 
     }
 
-    public class mBroadcastReceiver extends BroadcastReceiver {
+    public class AlarmReceiver extends BroadcastReceiver {
         @Override
         public void onReceive(Context context, Intent intent) {
 
@@ -154,23 +154,23 @@ public class RealBusInfoActivity extends HeadActivity {
             // alert builds a fresh vibrator handle and player: boarding alerts use the arriving
             // sound, drop-off alerts the arrived sound.
             if (action.equals(Api.UP_ALARM)){
-                init(mContext);
+                initUpAlarm(mContext);
                 showArriveDialog(mContext, intent.getStringExtra("lineName"),intent.getStringExtra("siteName"),
                         intent.getIntExtra("siteDiff", 0));
-                vibrator();
-                playArrivedAlarmSound();
+                vibrateUp();
+                playUpAlarmSound();
             }
             if (action.equals(Api.DOWN_ALARM)){
-                init1(mContext);
+                initDownAlarm(mContext);
                 showArriveDialog(mContext, intent.getStringExtra("stopName"));
-                vibrator1();
-                playArrivedAlarmSound1();
+                vibrateDown();
+                playDownAlarmSound();
             }
         }
     }
 
     private IntentFilter intentFilter;
-    mBroadcastReceiver receiver;
+    AlarmReceiver receiver;
 
     private Runnable refreshRunnable = new Runnable() {
         @Override
@@ -216,18 +216,18 @@ public class RealBusInfoActivity extends HeadActivity {
                 public void onResponse(Call<BaseModel<List<UpCarRemindBean>>> call,
                                        Response<BaseModel<List<UpCarRemindBean>>> response) {
 
-                    BaseModel<List<UpCarRemindBean>> gg = response.body();
+                    BaseModel<List<UpCarRemindBean>> body = response.body();
 
-                    if (response.isSuccessful() && gg != null) {
+                    if (response.isSuccessful() && body != null) {
 
-                        if (TextUtils.equals(gg.responseCode, "00")) {
+                        if (TextUtils.equals(body.responseCode, "00")) {
                             // A fresh list also clears upCarList, so boarding alarms already shown
                             // can fire again for the new set.
                             remindInfoList.clear();
                             upCarList.clear();
-                            remindInfoList = gg.responseData;
+                            remindInfoList = body.responseData;
                             LogUtils.d(TAG, "-getOrderData-接口请求成功-"+remindInfoList.size());
-                        } else if (TextUtils.equals(gg.responseCode, "200")) {
+                        } else if (TextUtils.equals(body.responseCode, "200")) {
 
                             // A "200" code leaves both the previous reminders and upCarList
                             // untouched.
@@ -252,7 +252,7 @@ public class RealBusInfoActivity extends HeadActivity {
 
     @Override
     public void configView() {
-        receiver = new mBroadcastReceiver();
+        receiver = new AlarmReceiver();
 
         setRightImage(R.mipmap.icon_map);
         setRightOnClickListener(new View.OnClickListener() {
@@ -275,9 +275,9 @@ public class RealBusInfoActivity extends HeadActivity {
     private void initLineRecyclerView() {
         mSameAdapter = new SameStationAdapter(mContext);
         recyclerSameStation.setAdapter(mSameAdapter);
-        LinearLayoutManager layoutManager1 = new LinearLayoutManager(mContext, LinearLayoutManager.VERTICAL, false);
+        LinearLayoutManager sameStationLayoutManager = new LinearLayoutManager(mContext, LinearLayoutManager.VERTICAL, false);
         recyclerSameStation.setItemAnimator(new DefaultItemAnimator());
-        recyclerSameStation.setLayoutManager(layoutManager1);
+        recyclerSameStation.setLayoutManager(sameStationLayoutManager);
         recyclerSameStation.setNestedScrollingEnabled(false);
 
         mStationAdapter = new StationAdapter(mContext);
@@ -327,7 +327,7 @@ public class RealBusInfoActivity extends HeadActivity {
         endStationName.setText(mBusInfo.endStationName);
         startTime.setText("首班:" + mBusInfo.firstTime);
         endTime.setText("末班:" + mBusInfo.lastTime);
-        isBeFavorite(mBusInfo.isBeFavorite);
+        showFavorite(mBusInfo.isBeFavorite);
         if(mBusInfo.sites!=null && mBusInfo.sites.size()>0)
         {
             for (int i = 0; i < mBusInfo.sites.size(); i++) {
@@ -341,7 +341,7 @@ public class RealBusInfoActivity extends HeadActivity {
                     if(alarmBean != null && alarmBean.deviceId !=null){
                         // The drop-off alarm fires once per submitted reminder. firstDownCar is
                         // cleared by the first vehicle reported at the chosen station and set
-                        // again only after a new remindUp succeeds.
+                        // again only after a new submitRemindDown succeeds.
                         if(firstDownCar && alarmBean.stationSequence == realSiteInfo.stationSequence){
                             if(realLineVehicleList!=null && realLineVehicleList.size()>0){
                                 for (int j = 0; j < realLineVehicleList.size(); j++) {
@@ -540,24 +540,24 @@ public class RealBusInfoActivity extends HeadActivity {
                 try {
 
                     if(response != null && response.body() != null && !response.body().equals("")){
-                        BaseDataModel<List<GetRealLineVehicle>> gg = response.body();
+                        BaseDataModel<List<GetRealLineVehicle>> body = response.body();
 
                         realLineVehicleList.clear();
 
-                        if (!response.isSuccessful() || gg == null) {
+                        if (!response.isSuccessful() || body == null) {
                             setView();
                             showContentView();
-                            ToastUtils.showToast(mContext,"详情："+gg.ResponseMessage);
-                        } else if (TextUtils.equals(gg.ResponseCode, "00")) {
+                            ToastUtils.showToast(mContext,"详情："+body.ResponseMessage);
+                        } else if (TextUtils.equals(body.ResponseCode, "00")) {
 
-                            List<GetRealLineVehicle> aa = gg.Data;
-                            if(aa.size() > 0){
+                            List<GetRealLineVehicle> vehicleGroups = body.Data;
+                            if(vehicleGroups.size() > 0){
 
-                                deveices = "";
-                                for (int i = 0; i < aa.size(); i++) {
+                                vehicleStationIds = "";
+                                for (int i = 0; i < vehicleGroups.size(); i++) {
 
-                                    if (aa.get(i).getValue() != null && aa.get(i).getValue().size()>0){
-                                        realLineVehicleList.addAll( aa.get(i).getValue());
+                                    if (vehicleGroups.get(i).getValue() != null && vehicleGroups.get(i).getValue().size()>0){
+                                        realLineVehicleList.addAll( vehicleGroups.get(i).getValue());
                                     }
 
                                 }
@@ -567,12 +567,12 @@ public class RealBusInfoActivity extends HeadActivity {
                                     // Builds a comma-separated list of the current station ids of
                                     // operating vehicles, skipping ids already in the list. For
                                     // example, vehicles at stations 12, 2 and 12 give "12,2".
-                                    if(!(","+deveices+",").contains(","+realLineVehicleList.get(i).getCurrentStationId()+",") && realLineVehicleList.get(i).isIsOperate()){
+                                    if(!(","+vehicleStationIds+",").contains(","+realLineVehicleList.get(i).getCurrentStationId()+",") && realLineVehicleList.get(i).isIsOperate()){
                                         LogUtils.d(TAG,"getSiteCount:"+realLineVehicleList.get(i).toString());
-                                        if(deveices.equals("")){
-                                            deveices = ""+realLineVehicleList.get(i).getCurrentStationId();
+                                        if(vehicleStationIds.equals("")){
+                                            vehicleStationIds = ""+realLineVehicleList.get(i).getCurrentStationId();
                                         }else {
-                                            deveices = deveices+","+realLineVehicleList.get(i).getCurrentStationId();
+                                            vehicleStationIds = vehicleStationIds+","+realLineVehicleList.get(i).getCurrentStationId();
                                         }
 
                                     }
@@ -589,7 +589,7 @@ public class RealBusInfoActivity extends HeadActivity {
                         } else {
                             setView();
                             showContentView();
-                            ToastUtils.showToast(mContext, "详情：" + gg.ResponseMessage);
+                            ToastUtils.showToast(mContext, "详情：" + body.ResponseMessage);
                         }
                     }else{
                         setView();
@@ -623,38 +623,38 @@ public class RealBusInfoActivity extends HeadActivity {
      * Comma-separated station ids sent to getSiteCount, for example "12,15". It is rebuilt only
      * when a non-empty vehicle list arrives.
      */
-    private String deveices = "";
+    private String vehicleStationIds = "";
 
     private int siteCount = -1;
 
     /**
-     * Requests the stop count from the vehicle stations in deveices to station mid. siteCount is
-     * -1 until the reply is parsed.
+     * Requests the stop count from the vehicle stations in vehicleStationIds to station stationId.
+     * siteCount is -1 until the reply is parsed.
      */
-    public void getSiteCount(int mid) {
+    public void getSiteCount(int stationId) {
 
         siteCount = -1;
-        Call<BaseModel<Object>> call = Api.getInstance().service.getSiteCount(deveices,mid,lineId,udType);
+        Call<BaseModel<Object>> call = Api.getInstance().service.getSiteCount(vehicleStationIds,stationId,lineId,udType);
         putCall(call);
-        LogUtils.d(TAG,"getSiteCount:"+deveices+"---mid:"+mid+"---lineId:"+lineId+"---udType:"+udType);
+        LogUtils.d(TAG,"getSiteCount:"+vehicleStationIds+"---stationId:"+stationId+"---lineId:"+lineId+"---udType:"+udType);
         call.enqueue(new Callback<BaseModel<Object>>() {
             @Override
             public void onResponse(Call<BaseModel<Object>> call, Response<BaseModel<Object>> response) {
                 try {
 
-                    BaseModel<Object> gg = response.body();
-                    if (response.isSuccessful() && gg != null) {
+                    BaseModel<Object> body = response.body();
+                    if (response.isSuccessful() && body != null) {
 
-                        LogUtils.d(TAG,"getSiteCount:"+gg.responseData.toString());
+                        LogUtils.d(TAG,"getSiteCount:"+body.responseData.toString());
 
                         // A JSON number read into an Object field can arrive as Integer or as
                         // Double, so both are accepted; 3.0 becomes 3. Any other type, or a null
                         // body, leaves siteCount at -1, which the view shows as no vehicle.
-                        if(gg.responseData instanceof Integer){
-                            siteCount = (Integer) gg.responseData;
+                        if(body.responseData instanceof Integer){
+                            siteCount = (Integer) body.responseData;
                         }
-                        if(gg.responseData instanceof Double){
-                            siteCount = ((Double)gg.responseData).intValue();
+                        if(body.responseData instanceof Double){
+                            siteCount = ((Double)body.responseData).intValue();
                         }
 
                     }
@@ -693,10 +693,10 @@ public class RealBusInfoActivity extends HeadActivity {
         call.enqueue(new Callback<BaseModel<RealBusInfo>>() {
             @Override
             public void onResponse(Call<BaseModel<RealBusInfo>> call, Response<BaseModel<RealBusInfo>> response) {
-                BaseModel<RealBusInfo> gg = response.body();
-                if (response.isSuccessful() && gg != null) {
-                    if (TextUtils.equals(gg.responseCode, "00")) {
-                        mBusInfo = gg.responseData;
+                BaseModel<RealBusInfo> body = response.body();
+                if (response.isSuccessful() && body != null) {
+                    if (TextUtils.equals(body.responseCode, "00")) {
+                        mBusInfo = body.responseData;
                         if (mBusInfo != null) {
 
                             setView();
@@ -708,7 +708,7 @@ public class RealBusInfoActivity extends HeadActivity {
                         } else {
                             getInfo();
                         }
-                    } else if (TextUtils.equals(gg.responseCode, "200")) {
+                    } else if (TextUtils.equals(body.responseCode, "200")) {
                         getInfo();
 
                     } else {
@@ -734,11 +734,11 @@ public class RealBusInfoActivity extends HeadActivity {
             public void onResponse(Call<BaseModel<RealBusInfo>> call, Response<BaseModel<RealBusInfo>> response) {
                 // Closes the progress dialog from the first load on every response.
                 dimissProgressDialog();
-                BaseModel<RealBusInfo> gg = response.body();
-                if (response.isSuccessful() && gg != null) {
+                BaseModel<RealBusInfo> body = response.body();
+                if (response.isSuccessful() && body != null) {
 
-                    if (TextUtils.equals(gg.responseCode, "00")) {
-                        mBusInfo = gg.responseData;
+                    if (TextUtils.equals(body.responseCode, "00")) {
+                        mBusInfo = body.responseData;
                         if (mBusInfo != null) {
 
                             // initData fills only the slot for the direction it was given. The id
@@ -779,7 +779,7 @@ public class RealBusInfoActivity extends HeadActivity {
                             showEmptyView();
                             refreshHandler.removeCallbacks(refreshRunnable);
                         }
-                    } else if (TextUtils.equals(gg.responseCode, "200")) {
+                    } else if (TextUtils.equals(body.responseCode, "200")) {
                         showEmptyView();
                         refreshHandler.removeCallbacks(refreshRunnable);
                     } else {
@@ -818,30 +818,30 @@ public class RealBusInfoActivity extends HeadActivity {
         call.enqueue(new Callback<BaseModel<List<LineBean>>>() {
             @Override
             public void onResponse(Call<BaseModel<List<LineBean>>> call, Response<BaseModel<List<LineBean>>> response) {
-                BaseModel<List<LineBean>> gg = response.body();
-                if (response.isSuccessful() && gg != null) {
+                BaseModel<List<LineBean>> body = response.body();
+                if (response.isSuccessful() && body != null) {
 
-                    if (TextUtils.equals(gg.responseCode, "00")) {
+                    if (TextUtils.equals(body.responseCode, "00")) {
 
 
-                        if (gg.responseData != null) {
+                        if (body.responseData != null) {
 
                             // Labels the other-lines list with the selected station's name.
                             mSameAdapter.setStationName(mStationAdapter.getDatas().get(mStationAdapter.getmSelectIndex()).name);
-                            mSameAdapter.refreshView(gg.responseData);
+                            mSameAdapter.refreshView(body.responseData);
 
 
                         }
 
 
-                    } else if (TextUtils.equals(gg.responseCode, "200")) {
+                    } else if (TextUtils.equals(body.responseCode, "200")) {
 
                         // A "200" code empties the other-lines list.
                         mSameAdapter.clear();
 
                     } else {
 
-                        ToastUtils.showToast(mContext, gg.responseMessage);
+                        ToastUtils.showToast(mContext, body.responseMessage);
                     }
                 }
             }
@@ -860,7 +860,7 @@ public class RealBusInfoActivity extends HeadActivity {
      * The label follows the parameter, while the checked state reads mBusInfo.isBeFavorite; every
      * caller passes that same field.
      */
-    private void isBeFavorite(boolean isBeFavorite) {
+    private void showFavorite(boolean isBeFavorite) {
         if (isBeFavorite) {
             collect.setText("已收藏");
         } else {
@@ -887,19 +887,19 @@ public class RealBusInfoActivity extends HeadActivity {
         call.enqueue(new Callback<BaseModel<String>>() {
             @Override
             public void onResponse(Call<BaseModel<String>> call, Response<BaseModel<String>> response) {
-                BaseModel<String> gg = response.body();
-                if (gg == null) {
+                BaseModel<String> body = response.body();
+                if (body == null) {
                     return;
                 }
-                if (gg.responseCode.equals("00")) {
+                if (body.responseCode.equals("00")) {
                     mBusInfo.isBeFavorite = !mBusInfo.isBeFavorite;
-                    isBeFavorite(mBusInfo.isBeFavorite);
+                    showFavorite(mBusInfo.isBeFavorite);
                 }
-                else if (gg.responseCode.equals("300")) {
+                else if (body.responseCode.equals("300")) {
                     LaunchUtils.launchLoginGoMain(mContext);
                     return;
                 }
-                ToastUtils.showToast(mContext, gg.responseMessage);
+                ToastUtils.showToast(mContext, body.responseMessage);
             }
 
             @Override
@@ -938,9 +938,9 @@ public class RealBusInfoActivity extends HeadActivity {
         call.enqueue(new Callback<BaseModel<DeviceInfo>>() {
             @Override
             public void onResponse(Call<BaseModel<DeviceInfo>> call, Response<BaseModel<DeviceInfo>> response) {
-                BaseModel<DeviceInfo> gg = response.body();
-                if (response.isSuccessful() && gg != null) {
-                    if (TextUtils.equals(gg.responseCode, "00")) {
+                BaseModel<DeviceInfo> body = response.body();
+                if (response.isSuccessful() && body != null) {
+                    if (TextUtils.equals(body.responseCode, "00")) {
 
                         // With live data, the vehicle offered is the first one reported at the
                         // site right after the selected index. Otherwise the server's DeviceInfo
@@ -951,7 +951,7 @@ public class RealBusInfoActivity extends HeadActivity {
 
                                 if(mStationAdapter.getmSelectIndex()+1 < mBusInfo.sites.size() && realLineVehicleList.get(i).getCurrentStationName().equals(mBusInfo.sites.get(mStationAdapter.getmSelectIndex()+1).getName())){
                                     flag = true;
-                                    // chooseInfo is kept for myHandler, which copies it into
+                                    // chooseInfo is kept for alarmHandler, which copies it into
                                     // alarmBean after a successful submit.
                                     chooseInfo = new DeviceInfo();
                                     chooseInfo.setDeviceId(realLineVehicleList.get(i).getDeviceId());
@@ -968,12 +968,12 @@ public class RealBusInfoActivity extends HeadActivity {
                             }
                         }else {
 
-                            chooseInfo = gg.responseData;
-                            showRemindDialog(gg.responseData.deviceId,gg.responseData.deviceName);
+                            chooseInfo = body.responseData;
+                            showRemindDialog(body.responseData.deviceId,body.responseData.deviceName);
 
                         }
 
-                    } else if (TextUtils.equals(gg.responseCode, "200")) {
+                    } else if (TextUtils.equals(body.responseCode, "200")) {
                         // A "200" code with live data runs the same search; without live data
                         // there is no vehicle to offer.
                         if(success){
@@ -1001,10 +1001,10 @@ public class RealBusInfoActivity extends HeadActivity {
                         }
 
                     }
-                    else if (gg.responseCode.equals("300")) {
+                    else if (body.responseCode.equals("300")) {
                         LaunchUtils.launchLoginGoMain(mContext);
                     } else {
-                        ToastUtils.showToast(mContext, gg.responseMessage);
+                        ToastUtils.showToast(mContext, body.responseMessage);
                     }
                 }
             }
@@ -1050,22 +1050,22 @@ public class RealBusInfoActivity extends HeadActivity {
             @Override
             public void onClick(View v) {
                 // Switching vehicles is offered only with live data and at least two candidates.
-                // dd is -1 when the shown number is not among them.
+                // shownIndex is -1 when the shown number is not among them.
                 if(success && choices != null && choices.size() > 1){
-                    int dd = getIndex(choices,device_name.getText().toString());
-                    if(dd == -1){
+                    int shownIndex = getIndex(choices,device_name.getText().toString());
+                    if(shownIndex == -1){
                         ToastUtils.showToast(mContext, "当前站点只有一班车");
                         return;
                     }
                     new MaterialDialog.Builder(mContext)
                             .title("选择车号")
                             .items(choices)
-                            .itemsCallbackSingleChoice(dd, new MaterialDialog.ListCallbackSingleChoice() {
+                            .itemsCallbackSingleChoice(shownIndex, new MaterialDialog.ListCallbackSingleChoice() {
                                         @Override
                                         public boolean onSelection(MaterialDialog dialog, View itemView, int which, CharSequence text) {
                                             // Picking the vehicle that is already shown leaves the
                                             // label unchanged.
-                                            if(dd != which){
+                                            if(shownIndex != which){
                                                 device_name.setText(choices.get(which));
                                             }
                                             dialog.dismiss();
@@ -1104,17 +1104,17 @@ public class RealBusInfoActivity extends HeadActivity {
                             if(success){
                                 String selectedId = getId(realLineVehicleList,device_name.getText().toString());
                                 if(selectedId.equals("")){
-                                    remindUp(id,mBusInfo.sites.get(adapter.getSelectPosition()));
+                                    submitRemindDown(id,mBusInfo.sites.get(adapter.getSelectPosition()));
                                 }else {
                                     chooseInfo.setDeviceId(selectedId);
                                     chooseInfo.setDeviceName(device_name.getText().toString());
-                                    remindUp(selectedId,mBusInfo.sites.get(adapter.getSelectPosition()));
+                                    submitRemindDown(selectedId,mBusInfo.sites.get(adapter.getSelectPosition()));
                                 }
                             }else {
-                                remindUp(id,mBusInfo.sites.get(adapter.getSelectPosition()));
+                                submitRemindDown(id,mBusInfo.sites.get(adapter.getSelectPosition()));
                             }
                         }else{
-                            remindUp(id,mBusInfo.sites.get(adapter.getSelectPosition()));
+                            submitRemindDown(id,mBusInfo.sites.get(adapter.getSelectPosition()));
                         }
                     }else {
 
@@ -1129,16 +1129,16 @@ public class RealBusInfoActivity extends HeadActivity {
             }
         });
 
-        LinearLayoutManager layoutManager2 = new LinearLayoutManager(mContext, LinearLayoutManager.VERTICAL, false);
+        LinearLayoutManager downStationLayoutManager = new LinearLayoutManager(mContext, LinearLayoutManager.VERTICAL, false);
         mRecyclerView.setItemAnimator(new DefaultItemAnimator());
-        mRecyclerView.setLayoutManager(layoutManager2);
+        mRecyclerView.setLayoutManager(downStationLayoutManager);
         mRecyclerView.setNestedScrollingEnabled(false);
 
         // Uses the same three-item offset as the station strip.
         if(mStationAdapter.getmSelectIndex()-3 > 0){
-            layoutManager2.scrollToPositionWithOffset(mStationAdapter.getmSelectIndex() - 3, 0);
+            downStationLayoutManager.scrollToPositionWithOffset(mStationAdapter.getmSelectIndex() - 3, 0);
         }else {
-            layoutManager2.scrollToPositionWithOffset(0, 0);
+            downStationLayoutManager.scrollToPositionWithOffset(0, 0);
         }
         remindDialog.show();
 
@@ -1147,11 +1147,11 @@ public class RealBusInfoActivity extends HeadActivity {
     /**
      * Returns the position of the first equal entry, or -1 if there is none.
      */
-    private int getIndex(List<String> ll,String name) {
+    private int getIndex(List<String> names,String name) {
 
-        for (int i = 0; i < ll.size(); i++) {
+        for (int i = 0; i < names.size(); i++) {
 
-            if(ll.get(i).equals(name)){
+            if(names.get(i).equals(name)){
                 return i;
             }
         }
@@ -1162,12 +1162,12 @@ public class RealBusInfoActivity extends HeadActivity {
     /**
      * Returns the device id of the first vehicle whose number equals name, or "" if none matches.
      */
-    private String getId(List<RealLineVehicle> ll,String name) {
+    private String getId(List<RealLineVehicle> vehicles,String name) {
 
-        for (int i = 0; i < ll.size(); i++) {
+        for (int i = 0; i < vehicles.size(); i++) {
 
-            if(ll.get(i).getVehicleNo().equals(name)){
-                return ll.get(i).getDeviceId();
+            if(vehicles.get(i).getVehicleNo().equals(name)){
+                return vehicles.get(i).getDeviceId();
             }
         }
         return "";
@@ -1176,9 +1176,9 @@ public class RealBusInfoActivity extends HeadActivity {
 
     /**
      * Submits a drop-off reminder for this vehicle and stop. On "00" the alarm is armed through
-     * myHandler.
+     * alarmHandler.
      */
-    private void remindUp(String deviceId,RealSiteInfo realSiteInfo) {
+    private void submitRemindDown(String deviceId,RealSiteInfo realSiteInfo) {
 
 
         showProgressDialog("提交中。。。");
@@ -1189,14 +1189,14 @@ public class RealBusInfoActivity extends HeadActivity {
             @Override
             public void onResponse(Call<BaseModel<String>> call, Response<BaseModel<String>> response) {
                 dimissProgressDialog();
-                BaseModel<String> gg = response.body();
-                if (response.isSuccessful() && gg != null) {
-                    if (TextUtils.equals(gg.responseCode, "00")) {
+                BaseModel<String> body = response.body();
+                if (response.isSuccessful() && body != null) {
+                    if (TextUtils.equals(body.responseCode, "00")) {
                         ToastUtils.showToast(mContext, "提交成功");
 
                         remindDialog.dismiss();
-                        // The message is posted from a worker thread to myHandler. myHandler was
-                        // built with the looper of the thread that created the activity, so
+                        // The message is posted from a worker thread to alarmHandler. alarmHandler
+                        // was built with the looper of the thread that created the activity, so
                         // alarmBean is filled on that thread.
                         new Thread(new Runnable() {
                             @Override
@@ -1207,17 +1207,17 @@ public class RealBusInfoActivity extends HeadActivity {
                                 Bundle bundle = new Bundle();
                                 bundle.putSerializable("bean",realSiteInfo);
                                 message.setData(bundle);
-                                myHandler.sendMessage(message);
+                                alarmHandler.sendMessage(message);
                             }
                         }).start();
 
                     }
-                    else if (TextUtils.equals(gg.responseCode, "300")) {
-                        ToastUtils.showToast(mContext, gg.responseMessage);
+                    else if (TextUtils.equals(body.responseCode, "300")) {
+                        ToastUtils.showToast(mContext, body.responseMessage);
                         LaunchUtils.launchLogin(mContext);
 
                     } else {
-                        ToastUtils.showToast(mContext, gg.responseMessage);
+                        ToastUtils.showToast(mContext, body.responseMessage);
                     }
                 }
             }
@@ -1240,7 +1240,7 @@ public class RealBusInfoActivity extends HeadActivity {
      * Arms the drop-off alarm. Setting firstDownCar to true lets setView send DOWN_ALARM once for
      * this vehicle and station.
      */
-    Handler myHandler = new Handler() {
+    Handler alarmHandler = new Handler() {
         @Override
         public void handleMessage(Message msg) {
             switch (msg.what) {
@@ -1267,36 +1267,36 @@ public class RealBusInfoActivity extends HeadActivity {
         }
     };
 
-    Vibrator vibrator;
-    MediaPlayer mediaPlayer;
-    PowerManager.WakeLock wakeLock;
+    Vibrator upVibrator;
+    MediaPlayer upMediaPlayer;
+    PowerManager.WakeLock upWakeLock;
 
     /**
      * Called for every boarding alarm, so each alert gets its own player.
      */
-    private void init(Context mContext) {
-        vibrator = (Vibrator) mContext.getSystemService(Context.VIBRATOR_SERVICE);
-        mediaPlayer = MediaPlayer.create(mContext, R.raw.arriving);
+    private void initUpAlarm(Context mContext) {
+        upVibrator = (Vibrator) mContext.getSystemService(Context.VIBRATOR_SERVICE);
+        upMediaPlayer = MediaPlayer.create(mContext, R.raw.arriving);
     }
 
-    private void vibrator() {
+    private void vibrateUp() {
         // With repeat set to -1 the pattern plays once: four cycles of a 200 ms pause then a 500
         // ms buzz, 2.8 s in all.
         long[] pattern = {200, 500, 200, 500, 200, 500, 200, 500};
-        vibrator.vibrate(pattern, -1);
+        upVibrator.vibrate(pattern, -1);
     }
 
-    private void playArrivedAlarmSound() {
-        mediaPlayer.setAudioStreamType(AudioManager.STREAM_MUSIC);
+    private void playUpAlarmSound() {
+        upMediaPlayer.setAudioStreamType(AudioManager.STREAM_MUSIC);
         // The player releases itself after playing or on error.
-        mediaPlayer.setOnCompletionListener(new MediaPlayer.OnCompletionListener() {
+        upMediaPlayer.setOnCompletionListener(new MediaPlayer.OnCompletionListener() {
             @Override
             public void onCompletion(MediaPlayer mp) {
                 mp.release();
             }
         });
 
-        mediaPlayer.setOnErrorListener(new MediaPlayer.OnErrorListener() {
+        upMediaPlayer.setOnErrorListener(new MediaPlayer.OnErrorListener() {
             @Override
             public boolean onError(MediaPlayer mp, int what, int extra) {
                 mp.release();
@@ -1305,39 +1305,39 @@ public class RealBusInfoActivity extends HeadActivity {
             }
         });
 
-        mediaPlayer.start();
+        upMediaPlayer.start();
     }
 
 
 
-    Vibrator vibrator1;
-    MediaPlayer mediaPlayer1;
-    PowerManager.WakeLock wakeLock1;
+    Vibrator downVibrator;
+    MediaPlayer downMediaPlayer;
+    PowerManager.WakeLock downWakeLock;
 
     /**
      * Called for every drop-off alarm, so each alert gets its own player.
      */
-    private void init1(Context mContext) {
-        vibrator1 = (Vibrator) mContext.getSystemService(Context.VIBRATOR_SERVICE);
-        mediaPlayer1 = MediaPlayer.create(mContext, R.raw.arrived);
+    private void initDownAlarm(Context mContext) {
+        downVibrator = (Vibrator) mContext.getSystemService(Context.VIBRATOR_SERVICE);
+        downMediaPlayer = MediaPlayer.create(mContext, R.raw.arrived);
     }
 
-    private void vibrator1() {
+    private void vibrateDown() {
         long[] pattern = {200, 500, 200, 500, 200, 500, 200, 500};
 
-        vibrator1.vibrate(pattern, -1);
+        downVibrator.vibrate(pattern, -1);
     }
 
-    private void playArrivedAlarmSound1() {
-        mediaPlayer1.setAudioStreamType(AudioManager.STREAM_MUSIC);
-        mediaPlayer1.setOnCompletionListener(new MediaPlayer.OnCompletionListener() {
+    private void playDownAlarmSound() {
+        downMediaPlayer.setAudioStreamType(AudioManager.STREAM_MUSIC);
+        downMediaPlayer.setOnCompletionListener(new MediaPlayer.OnCompletionListener() {
             @Override
             public void onCompletion(MediaPlayer mp) {
                 mp.release();
             }
         });
 
-        mediaPlayer1.setOnErrorListener(new MediaPlayer.OnErrorListener() {
+        downMediaPlayer.setOnErrorListener(new MediaPlayer.OnErrorListener() {
             @Override
             public boolean onError(MediaPlayer mp, int what, int extra) {
                 mp.release();
@@ -1346,7 +1346,7 @@ public class RealBusInfoActivity extends HeadActivity {
             }
         });
 
-        mediaPlayer1.start();
+        downMediaPlayer.start();
     }
 
     private void showArriveDialog(Context mContext, String lineName, String siteName, int siteDiff) {
@@ -1378,12 +1378,12 @@ public class RealBusInfoActivity extends HeadActivity {
                                         // Stops the buzz and frees the player on dismissal. The
                                         // wake lock is released only if one is held, and any error
                                         // from that is ignored.
-                                        vibrator.cancel();
-                                        mediaPlayer.release();
+                                        upVibrator.cancel();
+                                        upMediaPlayer.release();
                                         try {
-                                            if (wakeLock != null
-                                                    && wakeLock.isHeld()) {
-                                                wakeLock.release();
+                                            if (upWakeLock != null
+                                                    && upWakeLock.isHeld()) {
+                                                upWakeLock.release();
                                             }
                                         } catch (Throwable th) {
 
@@ -1414,12 +1414,12 @@ public class RealBusInfoActivity extends HeadActivity {
                                 public void onClick(DialogInterface dialog,
                                                     int which) {
 
-                                    vibrator1.cancel();
-                                    mediaPlayer1.release();
+                                    downVibrator.cancel();
+                                    downMediaPlayer.release();
                                     try {
-                                        if (wakeLock1 != null
-                                                && wakeLock1.isHeld()) {
-                                            wakeLock1.release();
+                                        if (downWakeLock != null
+                                                && downWakeLock.isHeld()) {
+                                            downWakeLock.release();
                                         }
                                     } catch (Throwable th) {
 

@@ -238,7 +238,7 @@ public class RealBusInfoTest {
 
     private static long alarmReceivers() {
         return shadowOf(RuntimeEnvironment.getApplication()).getRegisteredReceivers().stream()
-                .filter(w -> w.broadcastReceiver instanceof RealBusInfoActivity.mBroadcastReceiver).count();
+                .filter(w -> w.broadcastReceiver instanceof RealBusInfoActivity.AlarmReceiver).count();
     }
 
     @Test

@@ -82,10 +82,10 @@ public class StationAdapter extends CommonAdapter<RealSiteInfo> {
         holder.setChecked(R.id.bus_line, false);
 
         if (mSuccess) {
-            TextView tread = holder.getView(R.id.bus_name);
-            tread.setText("");
+            TextView busNameView = holder.getView(R.id.bus_name);
+            busNameView.setText("");
             if (realLineVehicleList != null && realLineVehicleList.size() > 0) {
-                String Name = "";
+                String vehicleNos = "";
                 for (int i = 0; i < realLineVehicleList.size(); i++) {
                     // A vehicle marks this station only when its current station id matches the
                     // station point id and it is operating.
@@ -94,15 +94,15 @@ public class StationAdapter extends CommonAdapter<RealSiteInfo> {
                         holder.setChecked(R.id.bus_line, true);
                         // Vehicle numbers found at this station are joined with commas, e.g.
                         // "A1,B2".
-                        if (Name.equals("")) {
-                            Name = realLineVehicleList.get(i).getVehicleNo();
+                        if (vehicleNos.equals("")) {
+                            vehicleNos = realLineVehicleList.get(i).getVehicleNo();
                         } else {
-                            if (!Name.contains(realLineVehicleList.get(i).getVehicleNo()))
-                                Name += "," + realLineVehicleList.get(i).getVehicleNo();
+                            if (!vehicleNos.contains(realLineVehicleList.get(i).getVehicleNo()))
+                                vehicleNos += "," + realLineVehicleList.get(i).getVehicleNo();
                         }
                     }
                 }
-                tread.setText(Name);
+                busNameView.setText(vehicleNos);
             }
         } else {
             // Without live vehicle data, the site's own hasVehicle flag decides the marker.
