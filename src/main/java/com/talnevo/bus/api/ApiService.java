@@ -131,7 +131,7 @@ public interface ApiService {
      */
     @FormUrlEncoded
     @POST("api/Ticket/buy")
-    Call<BaseModel<String>> getTickekOrderId(@Field("ScheduleId") int lineId, @Field("UpStaionId") int upStationId,
+    Call<BaseModel<String>> getTickekOrderId(@Field("ScheduleId") int scheduleId, @Field("UpStaionId") int upStationId,
                                              @Field("DownStaionId") int downStationId, @Field("TicketType") int ticketType);
 
     @POST("api/Schedule/{id}")

@@ -71,14 +71,14 @@ public class MainActivity extends BaseActivity {
     private MineFragment mineFragment;
     private Service1Fragment service1Fragment;
     private NewsDialog newsDialog;
-    private ArrayList<Fragment> viewList;
+    private ArrayList<Fragment> fragments;
     private int fase;
 
 
     private List<MessageClassifyBean> mDatas;
 
     /**
-     * Button i selects page i. This order must match the order of viewList: real bus, transfer,
+     * Button i selects page i. This order must match the order of fragments: real bus, transfer,
      * service1, mine.
      */
     private int[] rbs = {R.id.rb_home, R.id.rb_change, R.id.rb_made, R.id.rb_mine};
@@ -87,18 +87,18 @@ public class MainActivity extends BaseActivity {
 
     @Override
     public void configView() {
-        viewList = new ArrayList<>();
+        fragments = new ArrayList<>();
         realBusFragment = new RealBusFragment();
         transferFragment = new TransferFragment();
         mineFragment = new MineFragment();
         service1Fragment = new Service1Fragment();
 
-        viewList.add(realBusFragment);
-        viewList.add(transferFragment);
-        viewList.add(service1Fragment);
-        viewList.add(mineFragment);
+        fragments.add(realBusFragment);
+        fragments.add(transferFragment);
+        fragments.add(service1Fragment);
+        fragments.add(mineFragment);
 
-        mainViewpager.setAdapter(new MainPagerAdapter(getSupportFragmentManager(), viewList));
+        mainViewpager.setAdapter(new MainPagerAdapter(getSupportFragmentManager(), fragments));
         mainViewpager.setCurrentItem(0);
         // With four pages, a limit of 3 keeps every page alive, so each fragment's state survives
         // tab switches.
@@ -178,8 +178,8 @@ public class MainActivity extends BaseActivity {
         super.onActivityResult(requestCode, resultCode, data);
         // Every result goes to all four pages, so whichever fragment started the request receives
         // it. Each fragment has to ignore request codes it did not issue.
-        for (int i = 0; i < viewList.size(); i++) {
-            viewList.get(i).onActivityResult(requestCode, resultCode, data);
+        for (int i = 0; i < fragments.size(); i++) {
+            fragments.get(i).onActivityResult(requestCode, resultCode, data);
         }
     }
 

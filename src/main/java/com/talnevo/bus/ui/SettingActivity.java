@@ -29,7 +29,7 @@ public class SettingActivity extends HeadActivity {
         binding.oneWraning.setOnClickListener(v -> LaunchUtils.launchOneWraning(mContext));
         binding.settingOfflineMap.setOnClickListener(v -> LaunchUtils.launchOfflineMap(mContext));
         binding.settingAboutUs.setOnClickListener(v -> LaunchUtils.launchWebView(mContext, "关于我们", "file:///android_asset/about.html"));
-        binding.version.setText("V" + Utils.packageName(mContext));
+        binding.version.setText("V" + Utils.getVersionName(mContext));
         binding.loginOut.setVisibility(UserManager.getInstance().isLogin() ? View.VISIBLE : View.GONE);
         binding.loginOut.setOnClickListener(v -> new AlertDialog.Builder(mContext)
                 .setMessage("确定退出登录？")

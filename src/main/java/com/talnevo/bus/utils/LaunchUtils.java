@@ -251,7 +251,7 @@ public class LaunchUtils {
     }
 
     /**
-     * Sends no "station_id"; launchRealBusInfo1 is the same plus that extra.
+     * Sends no "station_id"; the overload taking stationId is the same plus that extra.
      */
     public static void launchRealBusInfo(Context context, int lineId, String stationName, int udType) {
         Intent intent = new Intent(context, RealBusInfoActivity.class);
@@ -261,7 +261,7 @@ public class LaunchUtils {
         context.startActivity(intent);
     }
 
-    public static void launchRealBusInfo1(Context context, int lineId, String stationName, int stationId, int udType) {
+    public static void launchRealBusInfo(Context context, int lineId, String stationName, int stationId, int udType) {
         Intent intent = new Intent(context, RealBusInfoActivity.class);
         intent.putExtra("line_id", lineId);
         intent.putExtra("ud_type", udType);
@@ -273,9 +273,7 @@ public class LaunchUtils {
     /**
      * 车辆列表
      */
-    public static void launchRealBusInfo(Context context) {
-        // Despite the shared name, this overload opens SearchBusListActivity, not
-        // RealBusInfoActivity.
+    public static void launchSearchBusList(Context context) {
         Intent intent = new Intent(context, SearchBusListActivity.class);
         context.startActivity(intent);
     }

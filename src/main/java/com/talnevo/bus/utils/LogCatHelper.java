@@ -48,8 +48,7 @@ public class LogCatHelper {
 
 	public File[] getFiles(String filePath){
 		File mFilePath = new File(filePath);
-		File[] files = mFilePath.listFiles();
-		return files;
+		return mFilePath.listFiles();
 	}
 
 	public static LogCatHelper getInstance(Context context) {

@@ -75,7 +75,7 @@ public class Utils {
      * @param context
      * @return
      */
-    public static String packageName(Context context) {
+    public static String getVersionName(Context context) {
         PackageManager manager;
         PackageInfo info;
         manager = context.getPackageManager();
@@ -97,7 +97,7 @@ public class Utils {
      * @param context
      * @return
      */
-    public static int packageCode(Context context) {
+    public static int getVersionCode(Context context) {
         PackageManager manager;
         PackageInfo info;
         manager = context.getPackageManager();
@@ -208,8 +208,7 @@ public class Utils {
             return strDate;
         }
         SimpleDateFormat format = new SimpleDateFormat(d);
-        String newString = format.format(date);
-        return newString;
+        return format.format(date);
     }
     public static Drawable getImageFromNetwork(String addr) {
         Drawable drawable = null;
@@ -343,11 +342,11 @@ public class Utils {
         JSONObject obj;
         try {
             obj = new JSONObject(json);
-            JSONObject jsonOne = obj.getJSONObject(key);
-            JSONArray jsonTwo = jsonOne.getJSONObject("pageInfo").getJSONArray("list");
+            JSONObject keyObject = obj.getJSONObject(key);
+            JSONArray listArray = keyObject.getJSONObject("pageInfo").getJSONArray("list");
             T item = null;
-            for (int x = 0; x < jsonTwo.length(); x++) {
-                JSONObject o = jsonTwo.getJSONObject(x);
+            for (int x = 0; x < listArray.length(); x++) {
+                JSONObject o = listArray.getJSONObject(x);
                 GsonBuilder builder = new GsonBuilder().serializeNulls();//加上此行，带null的属性生成的json特才会有相关的key
                 builder.registerTypeAdapter(Date.class, new DateDeserializer()).setDateFormat(DateFormat.LONG);
                 // Each element is re-serialized to a string and mapped to cls by Gson.

@@ -40,7 +40,7 @@ public class MineFragment extends BaseFragment {
         binding.settingAboutUs.setOnClickListener(v -> LaunchUtils.launchWebView(mContext, "关于我们", "file:///android_asset/about.html"));
         binding.registerProtocol.setOnClickListener(v -> LaunchUtils.launchWebView(mContext, "注册协议", "file:///android_asset/register.html"));
         binding.privacyProtocol.setOnClickListener(v -> LaunchUtils.launchWebView(mContext, "隐私政策", "file:///android_asset/privacy.html"));
-        binding.version.setText("V" + Utils.packageName(mContext));
+        binding.version.setText("V" + Utils.getVersionName(mContext));
         binding.loginOut.setOnClickListener(v -> new AlertDialog.Builder(mContext)
                 .setMessage("确定退出登录？")
                 .setNegativeButton("取消", null)

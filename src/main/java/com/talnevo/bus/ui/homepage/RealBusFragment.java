@@ -2,6 +2,7 @@ package com.talnevo.bus.ui.homepage;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.graphics.Color;
 import android.os.Bundle;
 import android.text.TextUtils;
 import android.util.Log;
@@ -191,14 +192,13 @@ public class RealBusFragment extends BaseFragment implements BGAOnRVItemClickLis
         mAdapter = new TestLoopAdapter(viewpager);
         viewpager.setAdapter(mAdapter);
 
-        RegionInfo mCurrentRegionInfo = GDLocationUtil.getRegionInfo();
-        if (mCurrentRegionInfo != null)
+        if (GDLocationUtil.getRegionInfo() != null)
             setLeftText("庐江县");
 
         UserManager.getInstance().isLogin();
         //显示消息通知
         notifyBadge = new QBadgeView(mContext).bindTarget(headRight);
-        notifyBadge.setBadgeBackgroundColor(0xFFFF0000).setBadgeTextColor(0xFFFFFFFF);
+        notifyBadge.setBadgeBackgroundColor(Color.RED).setBadgeTextColor(Color.WHITE);
         headRight.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -213,7 +213,7 @@ public class RealBusFragment extends BaseFragment implements BGAOnRVItemClickLis
         linSearch.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                LaunchUtils.launchRealBusInfo(mContext);
+                LaunchUtils.launchSearchBusList(mContext);
 
             }
         });
@@ -461,13 +461,13 @@ public class RealBusFragment extends BaseFragment implements BGAOnRVItemClickLis
         if (childView.getId() == R.id.bus_change || childView.getId() == R.id.tv_item_bgaswipe_change) {
             // The direction is toggled only when the line has stops in the opposite direction at
             // this location. Otherwise a toast explains why it was not toggled.
-            boolean position_state = mAdapter2.getItem(position).isUp();
-            if (position_state && mAdapter2.getItem(position).getDown() == null) {//当前上行
+            boolean isUp = mAdapter2.getItem(position).isUp();
+            if (isUp && mAdapter2.getItem(position).getDown() == null) {//当前上行
                 ToastUtils.showToast(mContext, "当前位置该线路无下行站点！");
-            } else if (!position_state && mAdapter2.getItem(position).getUp() == null) {
+            } else if (!isUp && mAdapter2.getItem(position).getUp() == null) {
                 ToastUtils.showToast(mContext, "当前位置该线路无上行站点！");
             } else {
-                mAdapter2.getItem(position).setUp(!position_state);
+                mAdapter2.getItem(position).setUp(!isUp);
                 mAdapter2.closeOpenedSwipeItemLayoutWithAnim();
                 mAdapter2.notifyItemChanged(position);
             }
@@ -611,7 +611,7 @@ public class RealBusFragment extends BaseFragment implements BGAOnRVItemClickLis
                     if (TextUtils.equals(res.responseCode, "00")) {
                         //请求数据 没有相同值  外层回传数据设置true
                         if (mAdapter2.getData() != null) {
-                            List<LocateRealBean> item_position = mAdapter2.getData();
+                            List<LocateRealBean> oldItems = mAdapter2.getData();
                             // The list is re-parsed from the string form of the body under the
                             // "responseData" key, not read from res.responseData directly.
                             List<LocateRealBean> item_nearly = Utils.getResponeModel(response.body().toString(), "responseData", LocateRealBean.class);
@@ -621,11 +621,10 @@ public class RealBusFragment extends BaseFragment implements BGAOnRVItemClickLis
                             // starts as up. Items with no match keep the direction they were
                             // parsed with.
                             for (int i = 0; i < item_nearly.size(); i++) {
-                                if (item_position != null && item_position.size() != 0) {
-                                    for (int j = 0; j < item_position.size(); j++) {
-                                        if (item_nearly.get(i).getUp() != null && item_position.get(j).getUp() != null && (item_nearly.get(i).getUp().getLineId() == item_position.get(j).getUp().getLineId())) {
-                                            boolean b = item_position.get(j).isUp();
-                                            item_nearly.get(i).setUp(b);
+                                if (oldItems != null && oldItems.size() != 0) {
+                                    for (int j = 0; j < oldItems.size(); j++) {
+                                        if (item_nearly.get(i).getUp() != null && oldItems.get(j).getUp() != null && (item_nearly.get(i).getUp().getLineId() == oldItems.get(j).getUp().getLineId())) {
+                                            item_nearly.get(i).setUp(oldItems.get(j).isUp());
                                         }
                                     }
                                 } else {
@@ -750,16 +749,14 @@ public class RealBusFragment extends BaseFragment implements BGAOnRVItemClickLis
 
         @Override
         public View getView(ViewGroup container, final int position) {
-            View view = null;
-            ImageView iamgeview = new ImageView(container.getContext());
+            ImageView view = new ImageView(container.getContext());
             String url = adverts.get(position).advertImg;
             // String.replace changes every "807" anywhere in the URL, not just the first.
             url = url.replace("807", "800");
             Log.d(TAG, "Img:" + url);
 
-            GlideUtils.displayImage(mContext, iamgeview, url, R.mipmap.advert_default);
-            iamgeview.setScaleType(ImageView.ScaleType.CENTER_CROP);
-            view = iamgeview;
+            GlideUtils.displayImage(mContext, view, url, R.mipmap.advert_default);
+            view.setScaleType(ImageView.ScaleType.CENTER_CROP);
             view.setLayoutParams(new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
             view.setOnClickListener(new View.OnClickListener() {
                 @Override

@@ -237,7 +237,7 @@ public class RealBusFragment1 extends BaseFragment implements BGAOnRVItemClickLi
         linSearch.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                LaunchUtils.launchRealBusInfo(mContext);
+                LaunchUtils.launchSearchBusList(mContext);
             }
         });
 
@@ -460,12 +460,12 @@ public class RealBusFragment1 extends BaseFragment implements BGAOnRVItemClickLi
     }
 
 
-    public void checkData(int lineId, int siteId, final int pos) {
-        Log.d(TAG, "check :" + lineId + "===" + siteId);
+    public void checkData(int lineId, int type, final int pos) {
+        Log.d(TAG, "check :" + lineId + "===" + type);
         showProgressDialog();
-        // The last argument flips the value: siteId 1 is sent as 2, and any other siteId is sent
-        // as 1.
-        Call<BaseModel<CheckLineBean>> call = Api.getInstance().service.getLineByDegree(GDLocationUtil.getRegionInfo().latitude, GDLocationUtil.getRegionInfo().longitude, lineId, siteId == 1 ? 2 : 1);
+        // The last argument flips the value: type 1 is sent as 2, and any other type is sent as
+        // 1.
+        Call<BaseModel<CheckLineBean>> call = Api.getInstance().service.getLineByDegree(GDLocationUtil.getRegionInfo().latitude, GDLocationUtil.getRegionInfo().longitude, lineId, type == 1 ? 2 : 1);
         call.enqueue(new Callback<BaseModel<CheckLineBean>>() {
             @Override
             public void onResponse(Call<BaseModel<CheckLineBean>> call, Response<BaseModel<CheckLineBean>> response) {
@@ -513,13 +513,13 @@ public class RealBusFragment1 extends BaseFragment implements BGAOnRVItemClickLi
             // The direction flips only if the opposite direction exists. An up row needs a down
             // direction, and a down row needs an up direction. Otherwise a toast explains why
             // nothing changed.
-            boolean nowchangeBoolean = recyclerViewAdapter.getItem(position).isUp();
-            if (nowchangeBoolean && recyclerViewAdapter.getItem(position).getDown() == null) {
+            boolean isUp = recyclerViewAdapter.getItem(position).isUp();
+            if (isUp && recyclerViewAdapter.getItem(position).getDown() == null) {
                 ToastUtils.showToast(mContext, "当前位置该线路无下行站点！");
-            } else if (!nowchangeBoolean && recyclerViewAdapter.getItem(position).getUp() == null) {
+            } else if (!isUp && recyclerViewAdapter.getItem(position).getUp() == null) {
                 ToastUtils.showToast(mContext, "当前位置该线路无上行站点！");
             } else {
-                recyclerViewAdapter.getItem(position).setUp(!nowchangeBoolean);
+                recyclerViewAdapter.getItem(position).setUp(!isUp);
                 recyclerViewAdapter.closeOpenedSwipeItemLayoutWithAnim();
                 recyclerViewAdapter.notifyItemChanged(position);
             }
@@ -686,8 +686,8 @@ public class RealBusFragment1 extends BaseFragment implements BGAOnRVItemClickLi
     public float getDistance(LatLng latLng) {
         // AMapUtils returns the straight-line distance in metres between the given point and the
         // default region.
-        LatLng latLng2 = new LatLng(GDLocationUtil.getDefaultRegion().latitude, GDLocationUtil.getDefaultRegion().longitude);
-        float distance = AMapUtils.calculateLineDistance(latLng, latLng2);
+        LatLng defaultLatLng = new LatLng(GDLocationUtil.getDefaultRegion().latitude, GDLocationUtil.getDefaultRegion().longitude);
+        float distance = AMapUtils.calculateLineDistance(latLng, defaultLatLng);
         LogUtils.d("checkArea====distance===", distance + " ");
         return distance;
     }
@@ -919,8 +919,7 @@ public class RealBusFragment1 extends BaseFragment implements BGAOnRVItemClickLi
                             }
                             recyclerViewAdapter.setData(modelList);
                         } else {
-                            List<LocateRealBean> data2 = Utils.getResponeModel(response.body().toString(), "responseData", LocateRealBean.class);
-                            recyclerViewAdapter.setData(data2);
+                            recyclerViewAdapter.setData(Utils.getResponeModel(response.body().toString(), "responseData", LocateRealBean.class));
                         }
 
 

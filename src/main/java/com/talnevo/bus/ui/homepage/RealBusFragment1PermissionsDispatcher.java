@@ -40,18 +40,18 @@ final class RealBusFragment1PermissionsDispatcher {
         private final WeakReference<RealBusFragment1> weakTarget;
 
         private RequestLocationPermissionRequest(RealBusFragment1 target) {
-            this.weakTarget = new WeakReference(target);
+            this.weakTarget = new WeakReference<>(target);
         }
 
         public void proceed() {
-            RealBusFragment1 target = (RealBusFragment1) this.weakTarget.get();
+            RealBusFragment1 target = this.weakTarget.get();
             if (target != null) {
                 target.requestPermissions(RealBusFragment1PermissionsDispatcher.PERMISSION_REQUESTLOCATION, REQUEST_REQUESTLOCATION);
             }
         }
 
         public void cancel() {
-            RealBusFragment1 target = (RealBusFragment1) this.weakTarget.get();
+            RealBusFragment1 target = this.weakTarget.get();
             if (target != null) {
                 target.showDenied();
             }
@@ -79,18 +79,18 @@ final class RealBusFragment1PermissionsDispatcher {
         private final WeakReference<RealBusFragment1> weakTarget;
 
         private RequestSchedulesPermissionRequest(RealBusFragment1 target) {
-            this.weakTarget = new WeakReference(target);
+            this.weakTarget = new WeakReference<>(target);
         }
 
         public void proceed() {
-            RealBusFragment1 target = (RealBusFragment1) this.weakTarget.get();
+            RealBusFragment1 target = this.weakTarget.get();
             if (target != null) {
                 target.requestPermissions(RealBusFragment1PermissionsDispatcher.PERMISSION_REQUESTSCHEDULES, RealBusFragment1PermissionsDispatcher.REQUEST_REQUESTSCHEDULES);
             }
         }
 
         public void cancel() {
-            RealBusFragment1 target = (RealBusFragment1) this.weakTarget.get();
+            RealBusFragment1 target = this.weakTarget.get();
             if (target != null) {
                 target.showDenied();
             }

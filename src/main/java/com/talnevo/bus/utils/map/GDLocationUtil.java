@@ -239,7 +239,7 @@ public class GDLocationUtil {
                 @Override
                 public void onPoiSearched(PoiResult poiResult, int resultCode) {
                     //返回1000且有结果时回调结果列表
-                    if (resultCode == 1000 && poiResult.getPois() != null && poiResult.getPois().size() > 0) {
+                    if (resultCode == AMapException.CODE_AMAP_SUCCESS && poiResult.getPois() != null && poiResult.getPois().size() > 0) {
                         listener.onSearch(poiResult.getPois());
                     } else {
                         listener.onSeachFailed();
