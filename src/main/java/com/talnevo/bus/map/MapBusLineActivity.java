@@ -156,7 +156,7 @@ public class MapBusLineActivity extends HeadActivity implements BusLineSearch.On
             if (realLineVehicleList != null && realLineVehicleList.size() > 0) {
                 for (RealLineVehicle realLineVehicle : realLineVehicleList) {
                     if (realLineVehicle.isIsOperate()) {
-                        markerOptions.add(mMapHelp.initMarkerBusOption1(realLineVehicle));
+                        markerOptions.add(mMapHelp.initMarkerVehicleOption(realLineVehicle));
                     }
                 }
             }

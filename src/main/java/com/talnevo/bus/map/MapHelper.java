@@ -61,7 +61,7 @@ public class MapHelper {
                 .title(site.getName()).icon(BitmapDescriptorFactory.fromResource(drawableRes));
     }
 
-    public MarkerOptions initMarkerBusOption1(RealLineVehicle vehicle) {
+    public MarkerOptions initMarkerVehicleOption(RealLineVehicle vehicle) {
         return new MarkerOptions().position(new LatLng(vehicle.getLatitude(), vehicle.getLongitude()))
                 .title(vehicle.getVehicleNo()).icon(BitmapDescriptorFactory.fromResource(R.mipmap.icon_bus));
     }

@@ -70,7 +70,6 @@ fun showPrivacyPop(activity: Activity) {
         LaunchUtils.launchMain(activity)
         activity.finish()
     }
-    // Both -1 values are MATCH_PARENT. They are set here because the layout was inflated without a
-    // parent.
-    group.addView(layout, FrameLayout.LayoutParams(-1, -1))
+    // Set here because the layout was inflated without a parent.
+    group.addView(layout, FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT))
 }

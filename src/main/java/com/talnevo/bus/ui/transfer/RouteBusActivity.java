@@ -13,6 +13,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import butterknife.BindView;
 import butterknife.OnClick;
 
+import com.amap.api.services.core.AMapException;
 import com.amap.api.services.route.BusRouteResult;
 import com.amap.api.services.route.DriveRouteResult;
 import com.amap.api.services.route.RideRouteResult;
@@ -187,7 +188,7 @@ public class RouteBusActivity extends HeadActivity implements RouteSearch.OnRout
     public void onBusRouteSearched(BusRouteResult result, int errorCode) {
         // Only errorCode 1000 shows the paths and keeps the result; any other code shows the empty
         // message.
-        if (errorCode == 1000) {
+        if (errorCode == AMapException.CODE_AMAP_SUCCESS) {
             mAdapter.refreshView(true, result.getPaths());
 
             this.result = result;

@@ -73,16 +73,16 @@ public class RouteBusDetailActivity extends HeadActivity {
         startStationName.setText(startRegion.title);
         endStationName.setText(endRegion.title);
 
-        StringBuilder builder2 = new StringBuilder();
+        StringBuilder builder = new StringBuilder();
         // An empty end line name means a single bus with no transfer.
         if (transferInfo.getEndLineName().isEmpty()) {
-            builder2.append(transferInfo.getBeginLineName());
+            builder.append(transferInfo.getBeginLineName());
         } else {
-            builder2.append(transferInfo.getBeginLineName());
-            builder2.append(" --> ");
-            builder2.append(transferInfo.getEndLineName());
+            builder.append(transferInfo.getBeginLineName());
+            builder.append(" --> ");
+            builder.append(transferInfo.getEndLineName());
         }
-        busInfo.setText(builder2.toString());
+        busInfo.setText(builder.toString());
 
         busView1 = new BusView(mContext, transferInfo, startRegion, endRegion, 0);
         routeDetail.addView(busView1);

@@ -66,7 +66,7 @@ public class SearchAddressActivity extends BaseActivity implements Inputtips.Inp
     @BindView(R.id.current_location)
     TextView currentLocation;
     @BindView(R.id.map_choice_point)
-    TextView choiceOiubt;
+    TextView mapChoicePoint;
     @BindView(R.id.lin_location)
     LinearLayout linLocation;
     @BindView(R.id.lin_map)

@@ -29,7 +29,7 @@ public class SearchAddressActivity_ViewBinding implements Unbinder {
     target.mRecyclerView = Utils.findRequiredViewAsType(source, R.id.recycler_view, "field 'mRecyclerView'", RecyclerView.class);
     target.back = Utils.findRequiredViewAsType(source, R.id.back, "field 'back'", ImageView.class);
     target.currentLocation = Utils.findRequiredViewAsType(source, R.id.current_location, "field 'currentLocation'", TextView.class);
-    target.choiceOiubt = Utils.findRequiredViewAsType(source, R.id.map_choice_point, "field 'choiceOiubt'", TextView.class);
+    target.mapChoicePoint = Utils.findRequiredViewAsType(source, R.id.map_choice_point, "field 'mapChoicePoint'", TextView.class);
     target.linLocation = Utils.findRequiredViewAsType(source, R.id.lin_location, "field 'linLocation'", LinearLayout.class);
     target.linMap = Utils.findRequiredViewAsType(source, R.id.lin_map, "field 'linMap'", LinearLayout.class);
   }
@@ -46,7 +46,7 @@ public class SearchAddressActivity_ViewBinding implements Unbinder {
     target.mRecyclerView = null;
     target.back = null;
     target.currentLocation = null;
-    target.choiceOiubt = null;
+    target.mapChoicePoint = null;
     target.linLocation = null;
     target.linMap = null;
   }

@@ -31,7 +31,7 @@ public class BusRouteAdapter extends CommonAdapter<TransferInfo> {
         // Over 1 km is split into whole kilometres plus the remainder in metres, e.g. 2.5 gives
         // 2公里 and 500米; exactly 1 takes the metre branch as 1000米.
         String distance = (item.getDistance() > 1 ?
-                (int) (item.getDistance() / 1) + "公里" +
+                (int) item.getDistance() + "公里" +
                         Math.round(item.getDistance() % 1 * 1000) + "米" : Math.round(item.getDistance() * 1000) + "米");
         holder.setText(R.id.distance_walk, "步行路程:" + distance);
         holder.setText(R.id.distance_total, "总站数：" + totalCount + "站");

@@ -139,12 +139,12 @@ public class BusView extends LinearLayout {
         int stationSequence = BusViewUtilsKt.findStationSequence(realBusInfo.sites, stationName);
         Log.d(TAG, "当前站点" + "stationName:" + stationName + " 序号stationSequence:" + stationSequence + " 最近一辆相差" +
                 "siteCount:" + siteCount + "站");
-        int siteCount1 = BusViewUtilsKt.findSecondSiteCount(realBusInfo.devices, stationSequence, siteCount);
+        int secondSiteCount = BusViewUtilsKt.findSecondSiteCount(realBusInfo.devices, stationSequence, siteCount);
 
         final String header;
         // A negative second count means there is no second bus, so the first is labelled as the
         // nearest one.
-        if (siteCount1 < 0) {
+        if (secondSiteCount < 0) {
             header = "最近一辆: ";
         } else {
             header = "第一辆: ";
@@ -158,10 +158,10 @@ public class BusView extends LinearLayout {
             firstStation.setText("暂无车辆");
         }
         firstStation.setVisibility(VISIBLE);
-        if (siteCount1 > 0) {
-            secondStation.setText("第二辆: " + siteCount1 + "站后到达!");
+        if (secondSiteCount > 0) {
+            secondStation.setText("第二辆: " + secondSiteCount + "站后到达!");
             secondStation.setVisibility(VISIBLE);
-        } else if (siteCount1 == 0) {
+        } else if (secondSiteCount == 0) {
             secondStation.setText("第二辆: " + "即将到站");
             secondStation.setVisibility(VISIBLE);
         } else {

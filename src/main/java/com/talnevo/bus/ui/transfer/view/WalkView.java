@@ -31,7 +31,7 @@ public class WalkView extends LinearLayout {
         // Same format as the route list: over 1 km shows whole kilometres plus the remainder in
         // metres, e.g. 3.5 gives 3公里 and 500米. 1 or less is shown only in metres.
         String distance = (step.getDistance() > 1 ?
-                (int) (step.getDistance() / 1) + "公里" +
+                (int) step.getDistance() + "公里" +
                         Math.round(step.getDistance() % 1 * 1000) + "米" : Math.round(step.getDistance() * 1000) + "米");
         walkInfo.setText(distance);
     }
