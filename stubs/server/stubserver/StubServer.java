@@ -681,9 +681,9 @@ public final class StubServer {
         List<BusNetwork.Station> s = net.stops(l, ud);
         BusNetwork.Station st = s.stream().filter(x -> x.name.equals(r.str("SiteName"))).findFirst().orElse(null);
         if (st == null) return refuse("请选择站点");
-        String clock = "([01]?\\d|2[0-3]):[0-5]\\d";
-        if (r.str("StartTime") == null || !r.str("StartTime").matches(clock) || r.str("EndTime") == null
-                || !r.str("EndTime").matches(clock)) return refuse("请选择提醒时间");
+        String hhmm = "([01]?\\d|2[0-3]):[0-5]\\d";
+        if (r.str("StartTime") == null || !r.str("StartTime").matches(hhmm) || r.str("EndTime") == null
+                || !r.str("EndTime").matches(hhmm)) return refuse("请选择提醒时间");
         JsonObject x = r.str("Id") == null || r.str("Id").isEmpty() ? null : remind(r);
         if (x == null) {
             if (r.str("Id") != null && !r.str("Id").isEmpty()) return none("该提醒不存在");

@@ -68,7 +68,7 @@ public class LoginTest {
         return ShadowToast.getTextOfLatestToast();
     }
 
-    static void login(Activity login, String phone, String password) {
+    static void typeCredentials(Activity login, String phone, String password) {
         type(login, R.id.login_phone, phone);
         type(login, R.id.login_password, password);
     }
@@ -87,16 +87,16 @@ public class LoginTest {
     public void loginRefusesThenLogsIn() throws Exception {
         LoginActivity login = open(main, R.id.go_login_layout, LoginActivity.class);
         TestEnv.shot(login, "login");
-        login(login, "12345", "123456");
+        typeCredentials(login, "12345", "123456");
         assertEquals("请输入正确的手机号", toastAfterClick(login, R.id.login));
-        login(login, "13800000001", "12345");
+        typeCredentials(login, "13800000001", "12345");
         assertEquals("密码至少为6位", toastAfterClick(login, R.id.login));
-        login(login, "13900000009", "123456");
+        typeCredentials(login, "13900000009", "123456");
         assertEquals("手机号或密码错误", toastAfterClick(login, R.id.login));
         assertFalse(UserManager.getInstance().isLogin());
 
         EventBus.getDefault().register(this);
-        login(login, "13800000001", "123456");
+        typeCredentials(login, "13800000001", "123456");
         login.findViewById(R.id.login).performClick();
         TestEnv.settle();
         EventBus.getDefault().unregister(this);
@@ -123,7 +123,7 @@ public class LoginTest {
         toastAfterClick(register, R.id.submit);
         assertTrue(register.isFinishing());
 
-        login(login, phone, "abc123");
+        typeCredentials(login, phone, "abc123");
         login.findViewById(R.id.login).performClick();
         TestEnv.settle();
         assertEquals(phone, UserManager.getInstance().getUser().phone);
@@ -142,9 +142,9 @@ public class LoginTest {
         toastAfterClick(reset, R.id.submit);
         assertTrue(reset.isFinishing());
 
-        login(login, "13800000002", "123456");
+        typeCredentials(login, "13800000002", "123456");
         assertEquals("手机号或密码错误", toastAfterClick(login, R.id.login));
-        login(login, "13800000002", "new456");
+        typeCredentials(login, "13800000002", "new456");
         login.findViewById(R.id.login).performClick();
         TestEnv.settle();
         assertTrue(UserManager.getInstance().isLogin());

@@ -58,7 +58,6 @@ public class NotifyListActivity extends HeadActivity {
         mAdapter.setOnItemClickListener((view, holder, position) ->
                 LaunchUtils.launchNotifyDetail(mContext, mAdapter.getDatas().get(position)));
         recyclerView.setAdapter(mAdapter);
-        findViewById(R.id.btnRetry).setOnClickListener(v -> requestData());
     }
 
     @Override

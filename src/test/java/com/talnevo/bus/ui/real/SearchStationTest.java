@@ -30,7 +30,6 @@ public class SearchStationTest {
         TestEnv.phone();
     }
 
-    /** MainActivity starts the process-wide log thread; a thread starts once, so each test's main screen gets a fresh one */
     /** the station search as the transfer tab's 站点查询 opens it */
     private SearchStationActivity open() throws Exception {
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();

@@ -40,7 +40,6 @@ public class TransferTest {
         TestEnv.phone();
     }
 
-    /** MainActivity starts the process-wide log thread; a thread starts once, so each test's main screen gets a fresh one */
     private static Intent next(Class<?> expected) {
         Intent intent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         assertEquals(expected.getName(), intent.getComponent().getClassName());
@@ -69,16 +68,16 @@ public class TransferTest {
         TestEnv.settle();
     }
 
-    private static SearchAddressActivity search(LinePlanActivity plan, int end, Intent[] request) throws Exception {
-        plan.findViewById(end).performClick();
+    private static SearchAddressActivity search(LinePlanActivity plan, int field, Intent[] request) throws Exception {
+        plan.findViewById(field).performClick();
         request[0] = next(SearchAddressActivity.class);
         return open(SearchAddressActivity.class, request[0]);
     }
 
     /** picks the first station offered for the typed name */
-    private static void typed(LinePlanActivity plan, int end, String name) throws Exception {
+    private static void typed(LinePlanActivity plan, int field, String name) throws Exception {
         Intent[] request = new Intent[1];
-        SearchAddressActivity s = search(plan, end, request);
+        SearchAddressActivity s = search(plan, field, request);
         ((EditText) s.findViewById(R.id.search_address)).setText(name);
         TestEnv.settle();
         row(s, R.id.recycler_view, 0).performClick();
