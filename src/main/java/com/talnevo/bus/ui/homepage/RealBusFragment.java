@@ -147,10 +147,10 @@ public class RealBusFragment extends BaseFragment implements BGAOnRVItemClickLis
      * 展播列表
      */
     private List<AdvertDetail> adverts;
-    private TestLoopAdapter mAdapter;
+    private AdvertLoopAdapter mAdapter;
     private Badge notifyBadge;
 
-    private RecyclerViewAdapter mAdapter2;
+    private RecyclerViewAdapter recyclerViewAdapter;
 
     private UnreadNotifyInfo mUnReadNotifyInfo;
 
@@ -189,7 +189,7 @@ public class RealBusFragment extends BaseFragment implements BGAOnRVItemClickLis
             }
         }).start();
 
-        mAdapter = new TestLoopAdapter(viewpager);
+        mAdapter = new AdvertLoopAdapter(viewpager);
         viewpager.setAdapter(mAdapter);
 
         if (GDLocationUtil.getRegionInfo() != null)
@@ -352,21 +352,21 @@ public class RealBusFragment extends BaseFragment implements BGAOnRVItemClickLis
         // Nested scrolling is turned off so the list scrolls with its parent layout instead of on
         // its own.
         mRecyclerView.setNestedScrollingEnabled(false);
-        mAdapter2 = new RecyclerViewAdapter(mRecyclerView);
-        mAdapter2.setOnRVItemClickListener(this);
-        mAdapter2.setOnRVItemLongClickListener(this);
-        mAdapter2.setOnItemChildClickListener(this);
-        mAdapter2.setOnItemChildLongClickListener(this);
+        recyclerViewAdapter = new RecyclerViewAdapter(mRecyclerView);
+        recyclerViewAdapter.setOnRVItemClickListener(this);
+        recyclerViewAdapter.setOnRVItemLongClickListener(this);
+        recyclerViewAdapter.setOnItemChildClickListener(this);
+        recyclerViewAdapter.setOnItemChildLongClickListener(this);
         mRecyclerView.addOnScrollListener(new RecyclerView.OnScrollListener() {
             @Override
             public void onScrollStateChanged(RecyclerView recyclerView, int newState) {
                 // 列表开始拖动时关闭已打开的侧滑菜单
                 if (RecyclerView.SCROLL_STATE_DRAGGING == newState) {
-                    mAdapter2.closeOpenedSwipeItemLayoutWithAnim();
+                    recyclerViewAdapter.closeOpenedSwipeItemLayoutWithAnim();
                 }
             }
         });
-        mRecyclerView.setAdapter(mAdapter2);
+        mRecyclerView.setAdapter(recyclerViewAdapter);
 
         mRefreshLayout.setShowProgressBg(true);
         mRefreshLayout.setWaveShow(true);
@@ -421,25 +421,25 @@ public class RealBusFragment extends BaseFragment implements BGAOnRVItemClickLis
                     // "00" means data is present and "200" means no data. Any other code shows the
                     // server's message.
                     if (TextUtils.equals(res.responseCode, "00")) {
-                        mAdapter2.closeOpenedSwipeItemLayoutWithAnim();
-                        mAdapter2.notifyItemChanged(position);
+                        recyclerViewAdapter.closeOpenedSwipeItemLayoutWithAnim();
+                        recyclerViewAdapter.notifyItemChanged(position);
                     } else if (TextUtils.equals(res.responseCode, "200")) {
                         ToastUtils.showToast(mContext, "未查询到数据");
-                        mAdapter2.closeOpenedSwipeItemLayoutWithAnim();
+                        recyclerViewAdapter.closeOpenedSwipeItemLayoutWithAnim();
                     } else {
                         ToastUtils.showToast(mContext, res.responseMessage);
-                        mAdapter2.closeOpenedSwipeItemLayoutWithAnim();
+                        recyclerViewAdapter.closeOpenedSwipeItemLayoutWithAnim();
                     }
                 } else {
                     ToastUtils.showToast(mContext, "数据返回异常");
-                    mAdapter2.closeOpenedSwipeItemLayoutWithAnim();
+                    recyclerViewAdapter.closeOpenedSwipeItemLayoutWithAnim();
                 }
             }
 
             @Override
             public void onFailure(Call<BaseModel<CheckLineBean>> call, Throwable t) {
                 Log.d(TAG, "checkData报错--" + t.toString());
-                mAdapter2.closeOpenedSwipeItemLayoutWithAnim();
+                recyclerViewAdapter.closeOpenedSwipeItemLayoutWithAnim();
                 dimissProgressDialog();
             }
         });
@@ -461,15 +461,15 @@ public class RealBusFragment extends BaseFragment implements BGAOnRVItemClickLis
         if (childView.getId() == R.id.bus_change || childView.getId() == R.id.tv_item_bgaswipe_change) {
             // The direction is toggled only when the line has stops in the opposite direction at
             // this location. Otherwise a toast explains why it was not toggled.
-            boolean isUp = mAdapter2.getItem(position).isUp();
-            if (isUp && mAdapter2.getItem(position).getDown() == null) {//当前上行
+            boolean isUp = recyclerViewAdapter.getItem(position).isUp();
+            if (isUp && recyclerViewAdapter.getItem(position).getDown() == null) {//当前上行
                 ToastUtils.showToast(mContext, "当前位置该线路无下行站点！");
-            } else if (!isUp && mAdapter2.getItem(position).getUp() == null) {
+            } else if (!isUp && recyclerViewAdapter.getItem(position).getUp() == null) {
                 ToastUtils.showToast(mContext, "当前位置该线路无上行站点！");
             } else {
-                mAdapter2.getItem(position).setUp(!isUp);
-                mAdapter2.closeOpenedSwipeItemLayoutWithAnim();
-                mAdapter2.notifyItemChanged(position);
+                recyclerViewAdapter.getItem(position).setUp(!isUp);
+                recyclerViewAdapter.closeOpenedSwipeItemLayoutWithAnim();
+                recyclerViewAdapter.notifyItemChanged(position);
             }
         }
     }
@@ -578,7 +578,7 @@ public class RealBusFragment extends BaseFragment implements BGAOnRVItemClickLis
         if (GDLocationUtil.getRegionInfo().latitude == 0) {
             Log.d(TAG, "getmCurrentRegionInfo :" + GDLocationUtil.getmCurrentRegionInfo().toString());
             if (!GDLocationUtil.getRegionInfo().areaName.equals(GDLocationUtil.getmCurrentRegionInfo().areaName)) {
-                mAdapter2.clear();
+                recyclerViewAdapter.clear();
                 mRefreshLayout.onComplete();
                 dimissProgressDialog();
                 return;
@@ -610,8 +610,8 @@ public class RealBusFragment extends BaseFragment implements BGAOnRVItemClickLis
                 if (response.isSuccessful()) {
                     if (TextUtils.equals(res.responseCode, "00")) {
                         //请求数据 没有相同值  外层回传数据设置true
-                        if (mAdapter2.getData() != null) {
-                            List<LocateRealBean> oldItems = mAdapter2.getData();
+                        if (recyclerViewAdapter.getData() != null) {
+                            List<LocateRealBean> oldItems = recyclerViewAdapter.getData();
                             // The list is re-parsed from the string form of the body under the
                             // "responseData" key, not read from res.responseData directly.
                             List<LocateRealBean> item_nearly = Utils.getResponeModel(response.body().toString(), "responseData", LocateRealBean.class);
@@ -633,10 +633,10 @@ public class RealBusFragment extends BaseFragment implements BGAOnRVItemClickLis
                                     }
                                 }
                             }
-                            mAdapter2.setData(item_nearly);
+                            recyclerViewAdapter.setData(item_nearly);
                         } else {
                             List<LocateRealBean> item_nearly = Utils.getResponeModel(response.body().toString(), "responseData", LocateRealBean.class);
-                            mAdapter2.setData(item_nearly);
+                            recyclerViewAdapter.setData(item_nearly);
                         }
                     } else if (TextUtils.equals(res.responseCode, "200")) {
                         ToastUtils.showToast(mContext, "未查询到数据");
@@ -741,9 +741,9 @@ public class RealBusFragment extends BaseFragment implements BGAOnRVItemClickLis
         }
     }
 
-    private class TestLoopAdapter extends LoopPagerAdapter {
+    private class AdvertLoopAdapter extends LoopPagerAdapter {
 
-        public TestLoopAdapter(RollPagerView viewPager) {
+        public AdvertLoopAdapter(RollPagerView viewPager) {
             super(viewPager);
         }
 

@@ -141,7 +141,7 @@ public class RealBusFragment1 extends BaseFragment implements BGAOnRVItemClickLi
     private Animation transtoRightAnim;
 
     private List<AdvertDetail> adverts;
-    private TestLoopAdapter mAdapter;
+    private AdvertLoopAdapter mAdapter;
 
     private UnreadNotifyInfo mUnReadNotifyInfo;
 
@@ -208,7 +208,7 @@ public class RealBusFragment1 extends BaseFragment implements BGAOnRVItemClickLi
         }).start();
 
 
-        mAdapter = new TestLoopAdapter(viewpager);
+        mAdapter = new AdvertLoopAdapter(viewpager);
         viewpager.setAdapter(mAdapter);
 
         // Whenever any region is stored, the header shows this fixed county name, not the region's
@@ -739,9 +739,9 @@ public class RealBusFragment1 extends BaseFragment implements BGAOnRVItemClickLi
     }
 
 
-    private class TestLoopAdapter extends LoopPagerAdapter {
+    private class AdvertLoopAdapter extends LoopPagerAdapter {
 
-        public TestLoopAdapter(RollPagerView viewPager) {
+        public AdvertLoopAdapter(RollPagerView viewPager) {
             super(viewPager);
         }
 
